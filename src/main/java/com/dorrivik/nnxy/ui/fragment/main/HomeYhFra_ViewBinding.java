@@ -1,0 +1,61 @@
+package com.dorrivik.nnxy.ui.fragment.main;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.dorrivik.nnxy.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds HomeYhFra's view fields from the inflated root; each view is required, so a missing id or
+ * wrong type fails at bind time.
+ */
+public class HomeYhFra_ViewBinding implements Unbinder {
+  private HomeYhFra target;
+
+  @UiThread
+  public HomeYhFra_ViewBinding(HomeYhFra target, View source) {
+    this.target = target;
+
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", RecyclerView.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.ivNoData, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvVipHint = Utils.findRequiredViewAsType(source, R.id.tvVipHint, "field 'tvVipHint'", TextView.class);
+    target.tvFbyh = Utils.findRequiredViewAsType(source, R.id.tvFbyh, "field 'tvFbyh'", TextView.class);
+    target.tvWdyh = Utils.findRequiredViewAsType(source, R.id.tvWdyh, "field 'tvWdyh'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeYhFra target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the fragment drops its view references; any use after unbind sees null.
+    target.banner = null;
+    target.xRecyclerView = null;
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+    target.refreshLayout = null;
+    target.tvVipHint = null;
+    target.tvFbyh = null;
+    target.tvWdyh = null;
+  }
+}
