@@ -1,0 +1,109 @@
+package com.dorrivik.nnxy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.dorrivik.nnxy.biz.ActivitySwitcher;
+import com.dorrivik.nnxy.ui.activity.NaviActivity;
+import com.dorrivik.nnxy.utils.SharePrefUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/** Starts the backend stand-in and drives screens as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer server;
+    protected App app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start();
+        server.reset();
+        app = (App) RuntimeEnvironment.getApplication();
+        AppConsts.vip = "0";
+    }
+
+    /** What LoginFra stores for a logged-in user. */
+    protected void loginAs(String uid) {
+        SharePrefUtil.saveString(app, "uid", uid);
+        AppConsts.userId = uid;
+    }
+
+    /** Runs the main looper until the condition holds, waiting for the stand-in's replies. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens a fragment in the host activity the way ActivitySwitcher.startFragment does. */
+    protected NaviActivity startFragment(Class<? extends Fragment> cls, Bundle args) {
+        ActivitySwitcher.startFragment(app, cls, args);
+        return launch(NaviActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        assertNotNull("nothing was started", intent);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The texts that the screen shows. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by the registry): a layout around one content
+// child. Pulling down while the content is at its top refreshes; pulling up while it is at its
+// bottom loads more, unless load-more is off or there is no more data.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+
+    private static final float PULL = 50f;
+    private OnRefreshLoadMoreListener listener;
+    private boolean enableRefresh = true, enableLoadMore = true, noMoreData, refreshing, loading;
+    private float downY;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void autoRefresh() {
+        post(this::refresh);
+    }
+
+    private void refresh() {
+        if (enableRefresh && listener != null && !refreshing) {
+            refreshing = true;
+            listener.onRefresh(this);
+        }
+    }
+
+    private void loadMore() {
+        if (enableLoadMore && !noMoreData && listener != null && !loading) {
+            loading = true;
+            listener.onLoadMore(this);
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        refreshing = false;
+    }
+
+    @Override
+    public void finishLoadMore() {
+        loading = false;
+    }
+
+    @Override
+    public void setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    @Override
+    public void setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+    }
+
+    @Override
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+    }
+
+    @Override
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getY() - downY;
+            View content = getChildAt(0);
+            return content == null
+                    || (dy > PULL && !content.canScrollVertically(-1))
+                    || (dy < -PULL && !content.canScrollVertically(1));
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            return true;
+        }
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            float dy = ev.getY() - downY;
+            if (dy > PULL) {
+                refresh();
+            } else if (dy < -PULL) {
+                loadMore();
+            }
+        }
+        return true;
+    }
+}
