@@ -14,11 +14,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,11 +38,17 @@ public class BackendServer {
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
     /** users by id */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** payment orders by id; each stays unpaid until pay(orderId) */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private JsonObject seed;
     private HttpServer server;
 
     public BackendServer() {
         endpoints.put("userLogin", this::userLogin);
         endpoints.put("userInfo", this::userInfo);
+        endpoints.put("vipOption", p -> merge(ok("获取成功"), seed.getAsJsonObject("vipOption")));
+        endpoints.put("buyVip", this::buyVip);
+        endpoints.put("buyPoint", this::buyPoint);
         reset();
     }
 
@@ -61,7 +70,7 @@ public class BackendServer {
     /** Back to the seed data, with no calls counted. */
     public synchronized void reset() {
         try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            seed = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             users.clear();
             for (JsonElement element : seed.getAsJsonArray("users")) {
                 JsonObject user = element.getAsJsonObject();
@@ -72,6 +81,7 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        orders.clear();
         calls.clear();
     }
 
@@ -160,6 +170,13 @@ public class BackendServer {
         }
     }
 
+    static JsonObject merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            into.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return into;
+    }
+
     /** The user's own profile: every stored field but the password. */
     private JsonObject profile(JsonObject user, String note) {
         JsonObject o = ok(note);
@@ -188,5 +205,97 @@ public class BackendServer {
     private JsonObject userInfo(JsonObject p) {
         JsonObject user = users.get(str(p, "uid"));
         return user == null ? fail("用户不存在") : profile(user, "获取成功");
+    }
+
+    private JsonObject findIn(String list, String key, String value) {
+        for (JsonElement e : seed.getAsJsonObject("vipOption").getAsJsonArray(list)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject buyVip(JsonObject p) {
+        JsonObject plan = findIn("vipList", "type", str(p, "type"));
+        if (!users.containsKey(str(p, "uid")) || plan == null) {
+            return fail("参数错误");
+        }
+        return order(p, "vip", str(plan, "type"), str(plan, "price"), plan.get("type").getAsString().equals("1") ? "年度会员" : "永久会员");
+    }
+
+    private JsonObject buyPoint(JsonObject p) {
+        if (!users.containsKey(str(p, "uid"))) {
+            return fail("参数错误");
+        }
+        String points;
+        String price;
+        if (!str(p, "optionId").isEmpty()) {
+            JsonObject option = findIn("pointList", "optionId", str(p, "optionId"));
+            if (option == null) {
+                return fail("兑换项不存在");
+            }
+            points = str(option, "point");
+            price = str(option, "price");
+        } else {
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(str(p, "point"));
+            } catch (NumberFormatException e) {
+                return fail("请输入正确的积分");
+            }
+            if (amount.signum() <= 0) {
+                return fail("请输入正确的积分");
+            }
+            points = amount.toPlainString();
+            BigDecimal prop = new BigDecimal(str(seed.getAsJsonObject("vipOption"), "prop"));
+            price = amount.divide(prop, 2, RoundingMode.UP).toPlainString();
+        }
+        return order(p, "point", points, price, points + "积分");
+    }
+
+    /** A pending order, answered with what the chosen pay channel needs. */
+    private JsonObject order(JsonObject p, String kind, String value, String price, String subject) {
+        String payType = str(p, "payType");
+        if (!payType.equals("1") && !payType.equals("2")) {
+            return fail("请选择支付方式");
+        }
+        String orderId = String.valueOf(System.currentTimeMillis()) + (orders.size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("uid", str(p, "uid"));
+        order.addProperty("kind", kind);
+        order.addProperty("value", value);
+        order.addProperty("price", price);
+        order.addProperty("payType", payType);
+        order.addProperty("state", "0");
+        orders.put(orderId, order);
+        JsonObject reply = ok("下单成功");
+        if (payType.equals("1")) {
+            reply.addProperty("body", "out_trade_no=" + orderId + "&total_amount=" + price + "&subject=" + subject);
+        } else {
+            JsonObject body = new JsonObject();
+            body.addProperty("appid", "stand-in");
+            body.addProperty("partnerid", "stand-in");
+            body.addProperty("prepayid", orderId);
+            body.addProperty("noncestr", md5(orderId + System.nanoTime()).substring(0, 16));
+            body.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            body.addProperty("sign", md5(orderId + price).toUpperCase());
+            reply.add("body", body);
+        }
+        return reply;
+    }
+
+    /** Marks an order paid, as the payment provider's notice would: only tests call this. */
+    public synchronized void pay(String orderId) {
+        JsonObject order = orders.get(orderId);
+        JsonObject user = users.get(str(order, "uid"));
+        order.addProperty("state", "1");
+        if (str(order, "kind").equals("vip")) {
+            user.addProperty("vip", str(order, "value"));
+            user.addProperty("endDate", str(order, "value").equals("1") ? LocalDate.now().plusYears(1).toString() : "");
+        } else {
+            user.addProperty("point", String.valueOf(Integer.parseInt(str(user, "point")) + new BigDecimal(str(order, "value")).intValue()));
+        }
     }
 }

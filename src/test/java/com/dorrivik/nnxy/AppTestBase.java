@@ -19,6 +19,8 @@ import com.dorrivik.nnxy.biz.ActivitySwitcher;
 import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.utils.SharePrefUtil;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,10 +46,15 @@ public abstract class AppTestBase {
         AppConsts.vip = "0";
     }
 
-    /** What LoginFra stores for a logged-in user. */
+    /** What LoginFra stores for a logged-in user, from the stand-in's record. */
     protected void loginAs(String uid) {
+        JsonObject user = server.users.get(uid);
         SharePrefUtil.saveString(app, "uid", uid);
         AppConsts.userId = uid;
+        AppConsts.vip = user.get("vip").getAsString();
+        AppConsts.point = user.get("point").getAsString();
+        AppConsts.phone = user.get("phone").getAsString();
+        AppConsts.userName = user.get("nickname").getAsString();
     }
 
     /** Runs the main looper until the condition holds, waiting for the stand-in's replies. */
