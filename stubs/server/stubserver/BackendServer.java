@@ -46,6 +46,7 @@ public class BackendServer {
     public BackendServer() {
         endpoints.put("userLogin", this::userLogin);
         endpoints.put("userInfo", this::userInfo);
+        endpoints.put("userIndex", this::userIndex);
         endpoints.put("vipOption", p -> merge(ok("获取成功"), seed.getAsJsonObject("vipOption")));
         endpoints.put("buyVip", this::buyVip);
         endpoints.put("buyPoint", this::buyPoint);
@@ -205,6 +206,15 @@ public class BackendServer {
     private JsonObject userInfo(JsonObject p) {
         JsonObject user = users.get(str(p, "uid"));
         return user == null ? fail("用户不存在") : profile(user, "获取成功");
+    }
+
+    /** Another user's page, as the viewer sees it. */
+    private JsonObject userIndex(JsonObject p) {
+        JsonObject user = users.get(str(p, "userId"));
+        if (user == null || !users.containsKey(str(p, "uid"))) {
+            return fail("用户不存在");
+        }
+        return profile(user, "获取成功");
     }
 
     private JsonObject findIn(String list, String key, String value) {

@@ -89,6 +89,25 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** The shown view whose text is the given one. */
+    protected static View byText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts that the screen shows. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -15,6 +15,8 @@ import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.ui.fragment.login.LoginFra;
 import com.dorrivik.nnxy.utils.SharePrefUtil;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10002", SharePrefUtil.getString(app, "uid", ""));
         assertEquals("1", AppConsts.vip);
+        assertEquals("10002", RongIMClient.getInstance().getCurrentUserId());
         assertTrue(login.isFinishing());
 
         MainActivity main = launch(MainActivity.class, intent);

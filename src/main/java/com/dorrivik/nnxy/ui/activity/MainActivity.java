@@ -11,6 +11,7 @@ import com.dorrivik.nnxy.AppConsts;
 import com.dorrivik.nnxy.R;
 import com.dorrivik.nnxy.biz.ActivitySwitcher;
 import com.dorrivik.nnxy.biz.EventCenter;
+import com.dorrivik.nnxy.rong.RongUtil;
 import com.dorrivik.nnxy.ui.fragment.login.LoginFra;
 import com.dorrivik.nnxy.utils.SharePrefUtil;
 import com.dorrivik.nnxy.utils.StringUtil;
@@ -35,6 +36,7 @@ public class MainActivity extends BaseFragAct {
             return;
         }
         AppConsts.userId = uid;
+        RongUtil.connect(this);
         eventCenter.registEvent(logoutListener, EventCenter.EventType.EVT_LOGOUT);
         setContentView(R.layout.act_main);
         RadioGroup rgTabs = findViewById(R.id.rgTabs);

@@ -16,6 +16,7 @@ import com.dorrivik.nnxy.bean.ResultBean;
 import com.dorrivik.nnxy.biz.ActivitySwitcher;
 import com.dorrivik.nnxy.http.SpotsCallBack;
 import com.dorrivik.nnxy.http.Url;
+import com.dorrivik.nnxy.rong.RongUtil;
 import com.dorrivik.nnxy.ui.activity.MainActivity;
 import com.dorrivik.nnxy.ui.fragment.TitleFragment;
 import com.dorrivik.nnxy.utils.Md5;
@@ -69,6 +70,7 @@ public class LoginFra extends TitleFragment {
                 AppConsts.sex = bean.sex;
                 AppConsts.phone = bean.phone;
                 AppConsts.point = bean.point;
+                RongUtil.connect(mContext);
                 ActivitySwitcher.start(act, MainActivity.class, null);
                 act.finishSelf();
             }
