@@ -22,6 +22,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,12 +49,25 @@ public class BackendServer {
     /** payment orders by id; each stays unpaid until pay(orderId) */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private JsonObject seed;
+    /** relations, each "from>to": likes, friends (both directions), blocks */
+    public final Set<String> likes = new HashSet<>(), friends = new HashSet<>(), blocks = new HashSet<>();
+    /** remark names, "from>to" → remark */
+    public final Map<String, String> remarks = new HashMap<>();
+    /** friend requests, reports, page visits */
+    public final List<JsonObject> friendLogs = new ArrayList<>(), reports = new ArrayList<>(), looks = new ArrayList<>();
     private HttpServer server;
 
     public BackendServer() {
         endpoints.put("userLogin", this::userLogin);
         endpoints.put("userInfo", this::userInfo);
         endpoints.put("userIndex", this::userIndex);
+        endpoints.put("collectUser", p -> relation(p, likes, "otherId", "1"));
+        endpoints.put("saveBlacklist", p -> relation(p, blocks, "otherId", "1"));
+        endpoints.put("editFriendNickname", this::editFriendNickname);
+        endpoints.put("deleteFriend", this::deleteFriend);
+        endpoints.put("addFriend", this::addFriend);
+        endpoints.put("optionList", this::optionList);
+        endpoints.put("addReport", this::addReport);
         endpoints.put("vipOption", p -> merge(ok("获取成功"), seed.getAsJsonObject("vipOption")));
         endpoints.put("buyVip", this::buyVip);
         endpoints.put("buyPoint", this::buyPoint);
@@ -82,7 +103,12 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        orders.clear();
+        for (Collection<?> c : Arrays.asList(orders.values(), likes, friends, blocks, remarks.values(), friendLogs, reports, looks)) {
+            c.clear();
+        }
+        for (JsonElement pair : seed.getAsJsonArray("friends")) {
+            makeFriends(pair.getAsJsonArray().get(0).getAsString(), pair.getAsJsonArray().get(1).getAsString());
+        }
         calls.clear();
     }
 
@@ -208,13 +234,125 @@ public class BackendServer {
         return user == null ? fail("用户不存在") : profile(user, "获取成功");
     }
 
-    /** Another user's page, as the viewer sees it. */
+    /** Another user's page, as the viewer sees it; a visit is recorded. */
     private JsonObject userIndex(JsonObject p) {
-        JsonObject user = users.get(str(p, "userId"));
-        if (user == null || !users.containsKey(str(p, "uid"))) {
+        String uid = str(p, "uid"), other = str(p, "userId");
+        JsonObject user = users.get(other);
+        if (user == null || !users.containsKey(uid)) {
             return fail("用户不存在");
         }
-        return profile(user, "获取成功");
+        JsonObject reply = profile(user, "获取成功");
+        String key = uid + ">" + other;
+        reply.addProperty("isLike", likes.contains(key) ? "1" : "0");
+        reply.addProperty("isFriends", friends.contains(key) ? "1" : "0");
+        reply.addProperty("isBlacklist", blocks.contains(key) ? "1" : "0");
+        reply.addProperty("remarks", remarks.getOrDefault(key, ""));
+        reply.addProperty("distance", distance(users.get(uid), user));
+        if (!uid.equals(other)) {
+            looks.removeIf(look -> str(look, "uid").equals(uid) && str(look, "otherId").equals(other));
+            JsonObject look = new JsonObject();
+            look.addProperty("uid", uid);
+            look.addProperty("otherId", other);
+            look.addProperty("createDate", now());
+            looks.add(0, look);
+        }
+        return reply;
+    }
+
+    /** Metres between two users' stored coordinates. */
+    static String distance(JsonObject a, JsonObject b) {
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(str(a, "lat"))), lat2 = Math.toRadians(Double.parseDouble(str(b, "lat")));
+            double dLon = Math.toRadians(Double.parseDouble(str(b, "lon")) - Double.parseDouble(str(a, "lon")));
+            double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+            return String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** type "1" adds the relation uid → other, any other type removes it. */
+    private JsonObject relation(JsonObject p, Set<String> relation, String otherKey, String addType) {
+        String uid = str(p, "uid"), other = str(p, otherKey);
+        if (!users.containsKey(uid) || !users.containsKey(other) || uid.equals(other)) {
+            return fail("用户不存在");
+        }
+        if (str(p, "type").equals(addType)) {
+            relation.add(uid + ">" + other);
+        } else {
+            relation.remove(uid + ">" + other);
+        }
+        return ok("操作成功");
+    }
+
+    void makeFriends(String a, String b) {
+        friends.add(a + ">" + b);
+        friends.add(b + ">" + a);
+    }
+
+    private JsonObject editFriendNickname(JsonObject p) {
+        String key = str(p, "uid") + ">" + str(p, "friendId");
+        if (!friends.contains(key)) {
+            return fail("对方不是您的好友");
+        }
+        remarks.put(key, str(p, "nickname"));
+        return ok("修改成功");
+    }
+
+    private JsonObject deleteFriend(JsonObject p) {
+        String uid = str(p, "uid"), other = str(p, "friendId");
+        if (!friends.remove(uid + ">" + other)) {
+            return fail("对方不是您的好友");
+        }
+        friends.remove(other + ">" + uid);
+        remarks.remove(uid + ">" + other);
+        remarks.remove(other + ">" + uid);
+        return ok("删除成功");
+    }
+
+    private JsonObject addFriend(JsonObject p) {
+        String uid = str(p, "uid"), other = str(p, "friendId");
+        if (!users.containsKey(uid) || !users.containsKey(other) || uid.equals(other)) {
+            return fail("用户不存在");
+        }
+        if (friends.contains(uid + ">" + other)) {
+            return fail("你们已经是好友了");
+        }
+        if (blocks.contains(uid + ">" + other) || blocks.contains(other + ">" + uid)) {
+            return fail("无法添加该用户");
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("logId", String.valueOf(friendLogs.size() + 1));
+        log.addProperty("uid", uid);
+        log.addProperty("friendId", other);
+        log.addProperty("nickname", str(p, "nickname"));
+        log.addProperty("content", str(p, "content"));
+        log.addProperty("state", "0");
+        log.addProperty("createDate", now());
+        friendLogs.add(0, log);
+        return ok("邀请已发送");
+    }
+
+    private JsonObject optionList(JsonObject p) {
+        JsonElement options = seed.getAsJsonObject("options").get(str(p, "type"));
+        if (options == null) {
+            return fail("类型错误");
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("datas", options.deepCopy());
+        return reply;
+    }
+
+    private JsonObject addReport(JsonObject p) {
+        if (!users.containsKey(str(p, "uid")) || !users.containsKey(str(p, "otherId")) || str(p, "title").isEmpty()) {
+            return fail("参数错误");
+        }
+        reports.add(p);
+        return ok("举报成功");
     }
 
     private JsonObject findIn(String list, String key, String value) {

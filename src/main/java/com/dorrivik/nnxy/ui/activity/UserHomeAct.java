@@ -737,18 +737,20 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
                 // The item is looked up by position in the same list given to the adapter, so the
                 // two stay aligned.
                 String item = items.get(position);
+                mCityPop.dismiss();
                 doClick(item);
             }
         });
 
-        // The PopupWindow is built only on the first call and reused afterwards, with the layout
-        // inflated on that first call as its content.
+        // The PopupWindow is built only on the first call and reused afterwards, with this call's
+        // items as its content.
         if (mCityPop == null) {
             mCityPop = new PopupWindow(layout,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     true);
         }
+        mCityPop.setContentView(layout);
 
         mCityPop.showAsDropDown(view);
 

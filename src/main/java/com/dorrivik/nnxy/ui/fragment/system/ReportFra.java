@@ -1,0 +1,69 @@
+package com.dorrivik.nnxy.ui.fragment.system;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.dorrivik.nnxy.R;
+import com.dorrivik.nnxy.bean.ResultBean;
+import com.dorrivik.nnxy.http.SpotsCallBack;
+import com.dorrivik.nnxy.http.Url;
+import com.dorrivik.nnxy.ui.fragment.TitleFragment;
+import com.dorrivik.nnxy.utils.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * 举报
+ */
+public class ReportFra extends TitleFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fra_report, container, false);
+        EditText etContent = rootView.findViewById(R.id.etContent);
+        ((TextView) rootView.findViewById(R.id.tvTitle)).setText(getArguments().getString("title"));
+        rootView.findViewById(R.id.tvConfirm).setOnClickListener(v -> addReport(etContent));
+        return rootView;
+    }
+
+    private void addReport(EditText etContent) {
+        if (TextUtils.isEmpty(etContent.getText())) {
+            ToastUtil.show("请输入举报内容");
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", userId);
+        map.put("otherId", getArguments().getString("otherId"));
+        map.put("title", getArguments().getString("title"));
+        map.put("content", etContent.getText().toString());
+        mOkHttpHelper.post_json(mContext, Url.addReport, map, new SpotsCallBack<ResultBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                ToastUtil.show("举报成功");
+                act.setResult(1);
+                act.finishSelf();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+
+            }
+        });
+    }
+
+    @Override
+    public String getTitleName() {
+        return "举报";
+    }
+}
