@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -61,6 +63,8 @@ public class BackendServer {
         endpoints.put("userLogin", this::userLogin);
         endpoints.put("userInfo", this::userInfo);
         endpoints.put("userIndex", this::userIndex);
+        endpoints.put("findUserList", this::findUserList);
+        endpoints.put("updateCoords", this::updateCoords);
         endpoints.put("collectUser", p -> relation(p, likes, "otherId", "1"));
         endpoints.put("saveBlacklist", p -> relation(p, blocks, "otherId", "1"));
         endpoints.put("editFriendNickname", this::editFriendNickname);
@@ -273,6 +277,92 @@ public class BackendServer {
 
     static String now() {
         return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    static final int PAGE_SIZE = 5;
+
+    /** One page of a list: dataList and totalPage. */
+    static JsonObject page(List<JsonObject> all, JsonObject p) {
+        int pageNo = str(p, "pageNo").isEmpty() ? 1 : Integer.parseInt(str(p, "pageNo"));
+        JsonObject reply = ok("获取成功");
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * PAGE_SIZE; i < Math.min(all.size(), pageNo * PAGE_SIZE); i++) {
+            list.add(all.get(i));
+        }
+        reply.add("dataList", list);
+        reply.addProperty("totalPage", String.valueOf(Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
+        return reply;
+    }
+
+    /** A user as a list row. */
+    JsonObject row(JsonObject user) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"nickname", "icon", "vip", "sex", "content", "age"}) {
+            row.addProperty(key, str(user, key));
+        }
+        row.addProperty("userId", str(user, "id"));
+        return row;
+    }
+
+    static boolean outside(JsonObject p, String minKey, String maxKey, double value) {
+        return (!str(p, minKey).isEmpty() && value < Double.parseDouble(str(p, minKey)))
+                || (!str(p, maxKey).isEmpty() && value > Double.parseDouble(str(p, maxKey)));
+    }
+
+    /** Nearby users, nearest first, filtered; type "1" a handful for the planet, type "2" paged. */
+    private JsonObject findUserList(JsonObject p) {
+        String uid = str(p, "uid");
+        JsonObject me = users.get(uid);
+        if (me == null) {
+            return fail("用户不存在");
+        }
+        JsonObject from = me.deepCopy();
+        if (!str(p, "lat").isEmpty() && !str(p, "lon").isEmpty()) {
+            from.addProperty("lat", str(p, "lat"));
+            from.addProperty("lon", str(p, "lon"));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            String id = str(user, "id");
+            String distance = distance(from, user);
+            double km = distance.isEmpty() ? 0 : Double.parseDouble(distance) / 1000;
+            boolean member = !str(user, "vip").equals("0");
+            if (id.equals(uid) || blocks.contains(uid + ">" + id)
+                    || outside(p, "minAge", "maxAge", Double.parseDouble(str(user, "age")))
+                    || outside(p, "minHeight", "maxHeight", Double.parseDouble(str(user, "height")))
+                    || outside(p, "minDistance", "maxDistance", km)
+                    || (!str(p, "vip").isEmpty() && member != str(p, "vip").equals("1"))) {
+                continue;
+            }
+            boolean mismatch = false;
+            for (String key : new String[]{"blood", "constellation", "zodiac"}) {
+                mismatch |= !str(p, key).isEmpty() && !str(p, key).equals(str(user, key));
+            }
+            if (!mismatch) {
+                JsonObject row = row(user);
+                row.addProperty("distance", distance);
+                found.add(row);
+            }
+        }
+        found.sort(Comparator.comparingDouble(row -> str(row, "distance").isEmpty() ? 0 : Double.parseDouble(str(row, "distance"))));
+        if (str(p, "type").equals("1")) {
+            JsonObject reply = ok("获取成功");
+            JsonArray list = new JsonArray();
+            found.stream().limit(8).forEach(list::add);
+            reply.add("dataList", list);
+            return reply;
+        }
+        return page(found, p);
+    }
+
+    private JsonObject updateCoords(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null || str(p, "lat").isEmpty() || str(p, "lon").isEmpty()) {
+            return fail("参数错误");
+        }
+        user.addProperty("lat", str(p, "lat"));
+        user.addProperty("lon", str(p, "lon"));
+        return ok("更新成功");
     }
 
     /** type "1" adds the relation uid → other, any other type removes it. */
