@@ -64,6 +64,11 @@ public class BackendServer {
         endpoints.put("userInfo", this::userInfo);
         endpoints.put("userIndex", this::userIndex);
         endpoints.put("findUserList", this::findUserList);
+        endpoints.put("friendList", this::friendList);
+        endpoints.put("searchList", this::searchList);
+        endpoints.put("friendsLogList", this::friendsLogList);
+        endpoints.put("auditFriend", this::auditFriend);
+        endpoints.put("deleteFriendLog", this::deleteFriendLog);
         endpoints.put("updateCoords", this::updateCoords);
         endpoints.put("collectUser", p -> relation(p, likes, "otherId", "1"));
         endpoints.put("saveBlacklist", p -> relation(p, blocks, "otherId", "1"));
@@ -234,8 +239,15 @@ public class BackendServer {
     }
 
     private JsonObject userInfo(JsonObject p) {
-        JsonObject user = users.get(str(p, "uid"));
-        return user == null ? fail("用户不存在") : profile(user, "获取成功");
+        String uid = str(p, "uid");
+        JsonObject user = users.get(uid);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        JsonObject reply = profile(user, "获取成功");
+        reply.addProperty("friends", String.valueOf(friendLogs.stream()
+                .filter(log -> str(log, "friendId").equals(uid) && str(log, "state").equals("0")).count()));
+        return reply;
     }
 
     /** Another user's page, as the viewer sees it; a visit is recorded. */
@@ -355,6 +367,95 @@ public class BackendServer {
         return page(found, p);
     }
 
+    /** My friends, with my remark in place of the nickname, filtered by keywords. */
+    private JsonObject friendList(JsonObject p) {
+        String uid = str(p, "uid"), keywords = str(p, "keywords");
+        JsonArray list = new JsonArray();
+        for (JsonObject user : users.values()) {
+            String id = str(user, "id");
+            if (friends.contains(uid + ">" + id)) {
+                JsonObject row = row(user);
+                row.addProperty("nickname", remarks.getOrDefault(uid + ">" + id, str(user, "nickname")));
+                row.addProperty("state", str(user, "category"));
+                if (keywords.isEmpty() || id.contains(keywords) || str(row, "nickname").contains(keywords)
+                        || str(user, "nickname").contains(keywords)) {
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("dataList", list);
+        return reply;
+    }
+
+    /** Users whose id or nickname matches the keywords, paged. */
+    private JsonObject searchList(JsonObject p) {
+        String uid = str(p, "uid"), keywords = str(p, "keywords");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            if (!keywords.isEmpty() && !str(user, "id").equals(uid)
+                    && (str(user, "id").equals(keywords) || str(user, "nickname").contains(keywords))) {
+                found.add(row(user));
+            }
+        }
+        return page(found, p);
+    }
+
+    /** Friend requests to me, newest first, paged. */
+    private JsonObject friendsLogList(JsonObject p) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject log : friendLogs) {
+            if (str(log, "friendId").equals(str(p, "uid"))) {
+                JsonObject row = row(users.get(str(log, "uid")));
+                for (String key : new String[]{"logId", "state", "content", "createDate"}) {
+                    row.addProperty(key, str(log, key));
+                }
+                found.add(row);
+            }
+        }
+        return page(found, p);
+    }
+
+    private JsonObject findLog(JsonObject p) {
+        for (JsonObject log : friendLogs) {
+            if (str(log, "logId").equals(str(p, "logId")) && str(log, "friendId").equals(str(p, "uid"))) {
+                return log;
+            }
+        }
+        return null;
+    }
+
+    /** state "1" accepts (both become friends, with the requester's remark), "2" rejects. */
+    private JsonObject auditFriend(JsonObject p) {
+        JsonObject log = findLog(p);
+        String state = str(p, "state");
+        if (log == null || !str(log, "state").equals("0") || !(state.equals("1") || state.equals("2"))) {
+            return fail("该请求已处理");
+        }
+        log.addProperty("state", state);
+        if (state.equals("1")) {
+            makeFriends(str(log, "uid"), str(log, "friendId"));
+            if (!str(log, "nickname").isEmpty()) {
+                remarks.put(str(log, "uid") + ">" + str(log, "friendId"), str(log, "nickname"));
+            }
+        }
+        return ok("操作成功");
+    }
+
+    /** One request by logId, or all of mine without it. */
+    private JsonObject deleteFriendLog(JsonObject p) {
+        if (str(p, "logId").isEmpty()) {
+            friendLogs.removeIf(log -> str(log, "friendId").equals(str(p, "uid")));
+            return ok("已清空");
+        }
+        JsonObject log = findLog(p);
+        if (log == null) {
+            return fail("记录不存在");
+        }
+        friendLogs.remove(log);
+        return ok("删除成功");
+    }
+
     private JsonObject updateCoords(JsonObject p) {
         JsonObject user = users.get(str(p, "uid"));
         if (user == null || str(p, "lat").isEmpty() || str(p, "lon").isEmpty()) {
@@ -379,7 +480,7 @@ public class BackendServer {
         return ok("操作成功");
     }
 
-    void makeFriends(String a, String b) {
+    public void makeFriends(String a, String b) {
         friends.add(a + ">" + b);
         friends.add(b + ">" + a);
     }

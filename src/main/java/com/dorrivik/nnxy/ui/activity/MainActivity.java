@@ -13,6 +13,7 @@ import com.dorrivik.nnxy.biz.ActivitySwitcher;
 import com.dorrivik.nnxy.biz.EventCenter;
 import com.dorrivik.nnxy.rong.RongUtil;
 import com.dorrivik.nnxy.ui.fragment.login.LoginFra;
+import com.dorrivik.nnxy.ui.fragment.main.HomeFriendFra;
 import com.dorrivik.nnxy.ui.fragment.main.HomeNearFra;
 import com.dorrivik.nnxy.utils.SharePrefUtil;
 import com.dorrivik.nnxy.utils.StringUtil;
@@ -22,8 +23,8 @@ import com.dorrivik.nnxy.utils.StringUtil;
  */
 public class MainActivity extends BaseFragAct {
 
-    private final String[] titles = {"附近"};
-    private final Class<?>[] tabs = {HomeNearFra.class};
+    private final String[] titles = {"附近", "好友"};
+    private final Class<?>[] tabs = {HomeNearFra.class, HomeFriendFra.class};
     private final Fragment[] fragments = new Fragment[tabs.length];
     private final EventCenter.EventListener logoutListener = event -> finish();
 

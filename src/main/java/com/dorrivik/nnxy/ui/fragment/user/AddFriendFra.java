@@ -151,7 +151,7 @@ public class AddFriendFra extends TitleFragment {
                     return;
                 }
                 new AddFriendDialog(mContext, listBeans.get(position).icon, listBeans.get(position).nickname,
-                        listBeans.get(position).vip, userId,
+                        listBeans.get(position).vip, listBeans.get(position).userId,
                         new AddFriendDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String reason, String content) {
