@@ -134,10 +134,11 @@ public class FriendsTest extends AppTestBase {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.etDialogInput)).setText("莉莉");
         input.findViewById(R.id.tvDialogRight).performClick();
-        waitUntil(() -> "莉莉".equals(server.remarks.get("10002>10003")));
-        waitUntil(() -> true);
-        layout(rv, 4000);
-        assertEquals("莉莉", name(rv, 1));
+        waitUntil(() -> {
+            layout(rv, 4000);
+            return name(rv, 1).equals("莉莉");
+        });
+        assertEquals("莉莉", server.remarks.get("10002>10003"));
 
         row(rv, 1).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

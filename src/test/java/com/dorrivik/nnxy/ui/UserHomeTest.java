@@ -28,6 +28,7 @@ import com.dorrivik.nnxy.ui.fragment.user.VipCenterFra;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.ConversationActivity;
 
@@ -153,8 +154,8 @@ public class UserHomeTest extends AppTestBase {
         UserHomeAct act = open("10002", "10001");
         menu(act, "拉黑");
         confirmLatestDialog();
-        waitUntil(() -> server.blocks.contains("10002>10001"));
-        waitUntil(() -> true);
+        waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.blocks.contains("10002>10001"));
         menu(act, "移除黑名单");
         confirmLatestDialog();
         waitUntil(() -> !server.blocks.contains("10002>10001"));
