@@ -55,6 +55,9 @@ public class BackendServer {
     public final Set<String> likes = new HashSet<>(), friends = new HashSet<>(), blocks = new HashSet<>();
     /** remark names, "from>to" → remark */
     public final Map<String, String> remarks = new HashMap<>();
+    /** dates by id, and sign-ups to them */
+    public final Map<String, JsonObject> trysts = new LinkedHashMap<>();
+    public final List<JsonObject> trystOrders = new ArrayList<>();
     /** friend requests, reports, page visits */
     public final List<JsonObject> friendLogs = new ArrayList<>(), reports = new ArrayList<>(), looks = new ArrayList<>();
     private HttpServer server;
@@ -65,6 +68,14 @@ public class BackendServer {
         endpoints.put("userIndex", this::userIndex);
         endpoints.put("findUserList", this::findUserList);
         endpoints.put("friendList", this::friendList);
+        endpoints.put("trystDetail", this::trystDetail);
+        endpoints.put("addTrystOrder", this::addTrystOrder);
+        endpoints.put("userTrystList", this::userTrystList);
+        endpoints.put("trystOrderList", this::trystOrderList);
+        endpoints.put("chooseTrystOrder", this::chooseTrystOrder);
+        endpoints.put("cancelTrystOrder", this::cancelTrystOrder);
+        endpoints.put("deleteTrystOrder", this::deleteTrystOrder);
+        endpoints.put("deleteRegisterOrder", this::deleteRegisterOrder);
         endpoints.put("searchList", this::searchList);
         endpoints.put("friendsLogList", this::friendsLogList);
         endpoints.put("auditFriend", this::auditFriend);
@@ -114,6 +125,14 @@ public class BackendServer {
         }
         for (Collection<?> c : Arrays.asList(orders.values(), likes, friends, blocks, remarks.values(), friendLogs, reports, looks)) {
             c.clear();
+        }
+        trysts.clear();
+        trystOrders.clear();
+        for (JsonElement element : seed.getAsJsonArray("trysts")) {
+            JsonObject tryst = element.getAsJsonObject().deepCopy();
+            tryst.addProperty("state", "0");
+            tryst.addProperty("otherId", "");
+            trysts.put(str(tryst, "trystId"), tryst);
         }
         for (JsonElement pair : seed.getAsJsonArray("friends")) {
             makeFriends(pair.getAsJsonArray().get(0).getAsString(), pair.getAsJsonArray().get(1).getAsString());
@@ -453,6 +472,165 @@ public class BackendServer {
             return fail("记录不存在");
         }
         friendLogs.remove(log);
+        return ok("删除成功");
+    }
+
+    // ---- dates ----
+
+    /** A date as a row or a detail: its fields with its poster's nickname and avatar. */
+    JsonObject trystRow(JsonObject tryst) {
+        JsonObject row = tryst.deepCopy();
+        JsonObject poster = users.get(str(tryst, "userId"));
+        row.addProperty("nickname", str(poster, "nickname"));
+        row.addProperty("icon", str(poster, "icon"));
+        return row;
+    }
+
+    JsonObject orderOf(String uid, String trystId) {
+        for (JsonObject order : trystOrders) {
+            if (str(order, "uid").equals(uid) && str(order, "trystId").equals(trystId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    JsonObject order(String orderId) {
+        for (JsonObject order : trystOrders) {
+            if (str(order, "orderId").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject trystDetail(JsonObject p) {
+        JsonObject tryst = trysts.get(str(p, "trystId"));
+        if (tryst == null) {
+            return fail("约会不存在");
+        }
+        JsonObject reply = merge(ok("获取成功"), trystRow(tryst));
+        JsonObject order = orderOf(str(p, "uid"), str(tryst, "trystId"));
+        reply.addProperty("orderState", order == null ? "" : str(order, "state"));
+        reply.addProperty("orderId", order == null ? "" : str(order, "orderId"));
+        JsonObject other = users.get(str(tryst, "otherId"));
+        reply.addProperty("otherIcon", other == null ? "" : str(other, "icon"));
+        reply.addProperty("otherNickname", other == null ? "" : str(other, "nickname"));
+        return reply;
+    }
+
+    private JsonObject addTrystOrder(JsonObject p) {
+        String uid = str(p, "uid");
+        JsonObject tryst = trysts.get(str(p, "trystId"));
+        if (tryst == null || !users.containsKey(uid) || !str(tryst, "state").equals("0") || tryst.has("deleted")) {
+            return fail("该约会已结束");
+        }
+        if (str(tryst, "userId").equals(uid)) {
+            return fail("不能报名自己发布的约会");
+        }
+        if (orderOf(uid, str(tryst, "trystId")) != null) {
+            return fail("您已报名该约会");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", String.valueOf(trystOrders.size() + 1));
+        order.addProperty("trystId", str(tryst, "trystId"));
+        order.addProperty("uid", uid);
+        order.addProperty("state", "0");
+        order.addProperty("createDate", now());
+        trystOrders.add(order);
+        return ok("报名成功");
+    }
+
+    /** category "1": my sign-ups by their state; "2": my dates by their state; newest first. */
+    private JsonObject userTrystList(JsonObject p) {
+        String uid = str(p, "uid"), state = str(p, "state");
+        List<JsonObject> found = new ArrayList<>();
+        if (str(p, "category").equals("1")) {
+            for (JsonObject order : trystOrders) {
+                if (str(order, "uid").equals(uid) && !order.has("deleted") && (state.isEmpty() || str(order, "state").equals(state))) {
+                    JsonObject row = trystRow(trysts.get(str(order, "trystId")));
+                    row.addProperty("orderId", str(order, "orderId"));
+                    row.addProperty("state", str(order, "state"));
+                    found.add(0, row);
+                }
+            }
+        } else {
+            for (JsonObject tryst : trysts.values()) {
+                if (str(tryst, "userId").equals(uid) && !tryst.has("deleted") && (state.isEmpty() || str(tryst, "state").equals(state))) {
+                    found.add(0, trystRow(tryst));
+                }
+            }
+        }
+        return page(found, p);
+    }
+
+    private JsonObject trystOrderList(JsonObject p) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : trystOrders) {
+            if (str(order, "trystId").equals(str(p, "trystId"))) {
+                JsonObject row = row(users.get(str(order, "uid")));
+                row.addProperty("orderId", str(order, "orderId"));
+                row.addProperty("createDate", str(order, "createDate"));
+                found.add(row);
+            }
+        }
+        JsonObject reply = page(found, p);
+        reply.addProperty("totalCount", String.valueOf(found.size()));
+        return reply;
+    }
+
+    /** The owner's open date, or null. */
+    private JsonObject ownOpenTryst(String uid, String trystId) {
+        JsonObject tryst = trysts.get(trystId);
+        return tryst != null && str(tryst, "userId").equals(uid) && str(tryst, "state").equals("0") ? tryst : null;
+    }
+
+    /** The chosen sign-up succeeds, the others fail, and the date ends. */
+    private JsonObject chooseTrystOrder(JsonObject p) {
+        JsonObject chosen = order(str(p, "orderId"));
+        JsonObject tryst = chosen == null ? null : ownOpenTryst(str(p, "uid"), str(chosen, "trystId"));
+        if (tryst == null) {
+            return fail("无法选择");
+        }
+        for (JsonObject order : trystOrders) {
+            if (str(order, "trystId").equals(str(tryst, "trystId"))) {
+                order.addProperty("state", order == chosen ? "1" : "2");
+            }
+        }
+        tryst.addProperty("state", "1");
+        tryst.addProperty("otherId", str(chosen, "uid"));
+        return ok("选择成功");
+    }
+
+    private JsonObject cancelTrystOrder(JsonObject p) {
+        JsonObject tryst = ownOpenTryst(str(p, "uid"), str(p, "trystId"));
+        if (tryst == null) {
+            return fail("无法取消");
+        }
+        for (JsonObject order : trystOrders) {
+            if (str(order, "trystId").equals(str(tryst, "trystId")) && str(order, "state").equals("0")) {
+                order.addProperty("state", "2");
+            }
+        }
+        tryst.addProperty("state", "1");
+        return ok("已取消");
+    }
+
+    private JsonObject deleteTrystOrder(JsonObject p) {
+        JsonObject tryst = trysts.get(str(p, "trystId"));
+        if (tryst == null || !str(tryst, "userId").equals(str(p, "uid")) || str(tryst, "state").equals("0")) {
+            return fail("无法删除");
+        }
+        tryst.addProperty("deleted", true);
+        return ok("删除成功");
+    }
+
+    private JsonObject deleteRegisterOrder(JsonObject p) {
+        JsonObject order = order(str(p, "orderId"));
+        if (order == null || !str(order, "uid").equals(str(p, "uid")) || str(order, "state").equals("0")) {
+            return fail("无法删除");
+        }
+        order.addProperty("deleted", true);
         return ok("删除成功");
     }
 
