@@ -74,7 +74,7 @@ public class NearTabTest extends AppTestBase {
         tab.findViewById(R.id.tvXqxs).performClick();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.llXq).getVisibility());
         ViewGroup cloud = tab.findViewById(R.id.cloudView);
-        assertEquals(7, cloud.getChildCount());
+        waitUntil(() -> cloud.getChildCount() == 7);
         int before = server.calls("findUserList");
         tab.findViewById(R.id.ivRefresh).performClick();
         waitUntil(() -> server.calls("findUserList") == before + 1);
