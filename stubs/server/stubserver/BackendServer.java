@@ -61,6 +61,10 @@ public class BackendServer {
     /** friend requests, reports, page visits */
     public final List<JsonObject> friendLogs = new ArrayList<>(), reports = new ArrayList<>(), looks = new ArrayList<>();
     private HttpServer server;
+    /** this server's address, for the URLs it hands out */
+    private String base = "";
+    /** uploaded files by name */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public BackendServer() {
         endpoints.put("userLogin", this::userLogin);
@@ -69,6 +73,9 @@ public class BackendServer {
         endpoints.put("findUserList", this::findUserList);
         endpoints.put("friendList", this::friendList);
         endpoints.put("trystDetail", this::trystDetail);
+        endpoints.put("trystList", this::trystList);
+        endpoints.put("bannerList", this::bannerList);
+        endpoints.put("addTryst", this::addTryst);
         endpoints.put("addTrystOrder", this::addTrystOrder);
         endpoints.put("userTrystList", this::userTrystList);
         endpoints.put("trystOrderList", this::trystOrderList);
@@ -150,11 +157,29 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         return server.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            byte[] file = files.get(path.substring(7));
+            if (file == null) {
+                send(exchange, 404, "text/plain", "not found");
+            } else {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+            }
+            return;
+        }
+        if (path.equals("/api/uploadFile")) {
+            JsonObject reply = upload(exchange);
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply));
+            return;
+        }
         String name = path.startsWith("/api/") ? path.substring(5) : path;
         Function<JsonObject, JsonObject> endpoint = endpoints.get(name);
         if (endpoint == null) {
@@ -340,6 +365,32 @@ public class BackendServer {
                 || (!str(p, maxKey).isEmpty() && value > Double.parseDouble(str(p, maxKey)));
     }
 
+    /** Stores the multipart part named "file" and answers the URL it is served at. */
+    private JsonObject upload(HttpExchange exchange) throws IOException {
+        calls.computeIfAbsent("uploadFile", k -> new AtomicInteger()).incrementAndGet();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (type == null || !type.contains("boundary=")) {
+            return fail("没有文件");
+        }
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("name=\"file\"; filename=\"");
+        if (part < 0) {
+            return fail("没有文件");
+        }
+        int nameStart = part + 23, nameEnd = text.indexOf('"', nameStart);
+        int start = text.indexOf("\r\n\r\n", nameEnd) + 4;
+        int end = text.indexOf(new String(boundary, StandardCharsets.ISO_8859_1), start) - 2;
+        String fileName = (files.size() + 1) + "_" + text.substring(nameStart, nameEnd).replaceAll("[^A-Za-z0-9._-]", "");
+        synchronized (this) {
+            files.put(fileName, Arrays.copyOfRange(body, start, end));
+        }
+        JsonObject reply = ok("上传成功");
+        reply.addProperty("url", base + "/files/" + fileName);
+        return reply;
+    }
+
     /** Nearby users, nearest first, filtered; type "1" a handful for the planet, type "2" paged. */
     private JsonObject findUserList(JsonObject p) {
         String uid = str(p, "uid");
@@ -516,6 +567,65 @@ public class BackendServer {
         JsonObject other = users.get(str(tryst, "otherId"));
         reply.addProperty("otherIcon", other == null ? "" : str(other, "icon"));
         reply.addProperty("otherNickname", other == null ? "" : str(other, "nickname"));
+        return reply;
+    }
+
+    /** Open dates of others that I have not signed up to, newest first, paged. */
+    private JsonObject trystList(JsonObject p) {
+        String uid = str(p, "uid");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject tryst : trysts.values()) {
+            if (str(tryst, "state").equals("0") && !tryst.has("deleted") && !str(tryst, "userId").equals(uid)
+                    && orderOf(uid, str(tryst, "trystId")) == null) {
+                found.add(0, trystRow(tryst));
+            }
+        }
+        return page(found, p);
+    }
+
+    private JsonObject bannerList(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("banners")) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("image", base + str(element.getAsJsonObject(), "image"));
+            banner.addProperty("url", base + str(element.getAsJsonObject(), "url"));
+            list.add(banner);
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("dataList", list);
+        return reply;
+    }
+
+    /** A new open date by this user. */
+    private JsonObject addTryst(JsonObject p) {
+        for (String key : new String[]{"type", "trystDate", "address", "location", "content"}) {
+            if (str(p, key).isEmpty()) {
+                return fail("请填写完整的约会信息");
+            }
+        }
+        if (!users.containsKey(str(p, "uid"))) {
+            return fail("用户不存在");
+        }
+        JsonObject tryst = new JsonObject();
+        String trystId = String.valueOf(trysts.size() + 1);
+        tryst.addProperty("trystId", trystId);
+        tryst.addProperty("userId", str(p, "uid"));
+        for (String key : new String[]{"type", "fee", "trystDate", "address", "location", "lat", "lon", "content"}) {
+            tryst.addProperty(key, str(p, key));
+        }
+        JsonArray images = new JsonArray();
+        if (!str(p, "images").isEmpty()) {
+            for (String image : str(p, "images").split("\\|")) {
+                images.add(image);
+            }
+        }
+        tryst.add("images", images);
+        tryst.addProperty("createDate", now());
+        tryst.addProperty("state", "0");
+        tryst.addProperty("otherId", "");
+        trysts.put(trystId, tryst);
+        JsonObject reply = ok("发布成功");
+        reply.addProperty("trystId", trystId);
         return reply;
     }
 

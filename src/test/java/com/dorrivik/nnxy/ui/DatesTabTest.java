@@ -1,0 +1,214 @@
+package com.dorrivik.nnxy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.nnxy.AppTestBase;
+import com.dorrivik.nnxy.R;
+import com.dorrivik.nnxy.ui.activity.MainActivity;
+import com.dorrivik.nnxy.ui.activity.NaviActivity;
+import com.dorrivik.nnxy.ui.fragment.WebFra;
+import com.dorrivik.nnxy.ui.fragment.map.SelectAddressFra;
+import com.dorrivik.nnxy.ui.fragment.system.SelectTypeFra;
+import com.dorrivik.nnxy.ui.fragment.system.SuccessFra;
+import com.dorrivik.nnxy.ui.fragment.user.UserYhFra;
+import com.dorrivik.nnxy.ui.fragment.user.VipCenterFra;
+import com.dorrivik.nnxy.ui.fragment.yh.PushYhFra;
+import com.dorrivik.nnxy.ui.fragment.yh.YhDetailFra;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+@Config(shadows = DatesTabTest.PlaceFinder.class)
+public class DatesTabTest extends AppTestBase {
+
+    /** The machine has no geocoding service: this one knows one street. */
+    @Implements(Geocoder.class)
+    public static class PlaceFinder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            if (!name.contains("文二路")) {
+                return Collections.emptyList();
+            }
+            Address address = new Address(Locale.CHINA);
+            address.setLatitude(30.28);
+            address.setLongitude(120.14);
+            return Collections.singletonList(address);
+        }
+    }
+
+    private View tab;
+
+    private RecyclerView openDatesTab(String uid) {
+        loginAs(uid);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        byText(main.findViewById(R.id.rgTabs), "约会").performClick();
+        tab = main.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rv = tab.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2 && ((ViewGroup) tab.findViewById(R.id.banner)).getChildCount() == 2);
+        layout(rv);
+        return rv;
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+    }
+
+    private String startedFragment() {
+        return shadowOf(app).getNextStartedActivity().getStringExtra(NaviActivity.FRAGMENT);
+    }
+
+    @Test
+    public void listsOpenDatesWithBannersThatOpenTheirPage() {
+        RecyclerView rv = openDatesTab("10003");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.banner).getVisibility());
+        ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebFra.class.getName(), web.getStringExtra(NaviActivity.FRAGMENT));
+        assertTrue(web.getBundleExtra(NaviActivity.ARGS).getString("url").endsWith("/display/agreement?id=1"));
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(YhDetailFra.class.getName(), detail.getStringExtra(NaviActivity.FRAGMENT));
+        assertEquals("2", detail.getBundleExtra(NaviActivity.ARGS).getString("trystId"));
+        tab.findViewById(R.id.tvWdyh).performClick();
+        assertEquals(UserYhFra.class.getName(), startedFragment());
+    }
+
+    @Test
+    public void signingUpFromTheListRemovesTheRow() {
+        RecyclerView rv = openDatesTab("10003");
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvYy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("2", server.trystOrders.get(0).get("trystId").getAsString());
+    }
+
+    @Test
+    public void aNonMemberMeetsTheDialogAndTheHintOpensTheVipCenter() {
+        RecyclerView rv = openDatesTab("10001");
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvYy).performClick();
+        assertEquals("您还不是会员，请先购买或升级成为会员之后，才可以继续哦！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent)).getText().toString());
+        tab.findViewById(R.id.tvVipHint).performClick();
+        assertEquals(VipCenterFra.class.getName(), startedFragment());
+        assertTrue(server.trystOrders.isEmpty());
+    }
+
+    @Test
+    public void publishingWithAFieldMissingSendsNothing() {
+        loginAs("10003");
+        NaviActivity act = startFragment(PushYhFra.class, new Bundle());
+        act.findViewById(R.id.tvPush).performClick();
+        assertEquals("请选择约会类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.calls("addTryst"));
+    }
+
+    @Test
+    public void aMemberPublishesADateWithPictures() throws Exception {
+        RecyclerView rv = openDatesTab("10003");
+        tab.findViewById(R.id.tvFbyh).performClick();
+        NaviActivity act = launch(NaviActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(act.getSupportFragmentManager().getFragments().get(0) instanceof PushYhFra);
+
+        // type, from the option list
+        act.findViewById(R.id.tvtype).performClick();
+        Intent typeIntent = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(SelectTypeFra.class.getName(), typeIntent.getStringExtra(NaviActivity.FRAGMENT));
+        NaviActivity types = launch(NaviActivity.class, typeIntent);
+        RecyclerView typeList = types.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> typeList.getAdapter().getItemCount() == 5);
+        layout(typeList);
+        typeList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(act).receiveResult(typeIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("运动", ((TextView) act.findViewById(R.id.tvtype)).getText().toString());
+
+        // time, from the dialog
+        act.findViewById(R.id.tvTrystDate).performClick();
+        waitUntil(() -> true);
+        View time = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("time")).getView();
+        ((DatePicker) time.findViewById(R.id.datePicker)).updateDate(2027, 0, 5);
+        ((TimePicker) time.findViewById(R.id.timePicker)).setHour(19);
+        ((TimePicker) time.findViewById(R.id.timePicker)).setMinute(30);
+        time.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("2027-01-05 19:30", ((TextView) act.findViewById(R.id.tvTrystDate)).getText().toString());
+
+        // place, from the address screen
+        act.findViewById(R.id.tvlocation).performClick();
+        NaviActivity place = launch(NaviActivity.class, shadowOf(act).getNextStartedActivity());
+        ((EditText) place.findViewById(R.id.etlocation)).setText("体育馆");
+        ((EditText) place.findViewById(R.id.etaddress)).setText("文二路1号");
+        place.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(place.isFinishing());
+        assertEquals("体育馆", ((TextView) act.findViewById(R.id.tvlocation)).getText().toString());
+
+        byText(act.findViewById(R.id.flowLayoutFee), "男方支付").performClick();
+        ((EditText) act.findViewById(R.id.etcontent)).setText("一起打羽毛球");
+
+        // a picture from the gallery
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        GridView grid = act.findViewById(R.id.gvImages);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "court.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picture.getPath());
+        media.setPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitUntil(() -> server.files.size() == 1);
+        waitUntil(() -> true);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        act.findViewById(R.id.tvPush).performClick();
+        waitUntil(act::isFinishing);
+        Intent success = shadowOf(app).getNextStartedActivity();
+        assertEquals(SuccessFra.class.getName(), success.getStringExtra(NaviActivity.FRAGMENT));
+        NaviActivity done = launch(NaviActivity.class, success);
+        assertEquals("发布成功", ((TextView) done.findViewById(R.id.tvSuccess)).getText().toString());
+        done.findViewById(R.id.tvBottom).performClick();
+        NaviActivity detail = launch(NaviActivity.class, shadowOf(done).getNextStartedActivity());
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.tvcontent)).getText().toString().equals("一起打羽毛球"));
+        assertEquals("费用：男方支付", ((TextView) detail.findViewById(R.id.tvFee)).getText().toString());
+        assertEquals("约会时间：2027-01-05 19:30", ((TextView) detail.findViewById(R.id.tvtrystDate)).getText().toString());
+        assertEquals(1, server.trysts.get("3").getAsJsonArray("images").size());
+        assertEquals("30.28", server.trysts.get("3").get("lat").getAsString());
+    }
+}
