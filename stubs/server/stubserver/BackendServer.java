@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.LinkedHashMap;
@@ -52,7 +52,7 @@ public class BackendServer {
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private JsonObject seed;
     /** relations, each "from>to": likes, friends (both directions), blocks */
-    public final Set<String> likes = new HashSet<>(), friends = new HashSet<>(), blocks = new HashSet<>();
+    public final Set<String> likes = new LinkedHashSet<>(), friends = new LinkedHashSet<>(), blocks = new LinkedHashSet<>();
     /** remark names, "from>to" → remark */
     public final Map<String, String> remarks = new HashMap<>();
     /** dates by id, and sign-ups to them */
@@ -72,6 +72,8 @@ public class BackendServer {
         endpoints.put("userIndex", this::userIndex);
         endpoints.put("findUserList", this::findUserList);
         endpoints.put("friendList", this::friendList);
+        endpoints.put("userList", this::userList);
+        endpoints.put("deleteMemberLook", this::deleteMemberLook);
         endpoints.put("trystDetail", this::trystDetail);
         endpoints.put("trystList", this::trystList);
         endpoints.put("bannerList", this::bannerList);
@@ -435,6 +437,41 @@ public class BackendServer {
             return reply;
         }
         return page(found, p);
+    }
+
+    /** type "1" who liked me, "2" who viewed me, "3" whom I liked, "4" whom I blocked; newest first, paged. */
+    private JsonObject userList(JsonObject p) {
+        String uid = str(p, "uid"), type = str(p, "type");
+        List<JsonObject> found = new ArrayList<>();
+        if (type.equals("2")) {
+            for (JsonObject look : looks) {
+                if (str(look, "otherId").equals(uid)) {
+                    JsonObject row = row(users.get(str(look, "uid")));
+                    row.addProperty("createDate", str(look, "createDate"));
+                    found.add(row);
+                }
+            }
+            return page(found, p);
+        }
+        Set<String> relation = type.equals("4") ? blocks : likes;
+        for (String key : relation) {
+            String from = key.substring(0, key.indexOf('>')), to = key.substring(key.indexOf('>') + 1);
+            if (type.equals("1") ? to.equals(uid) : from.equals(uid)) {
+                JsonObject row = row(users.get(type.equals("1") ? from : to));
+                if (type.equals("1")) {
+                    row.addProperty("category", likes.contains(uid + ">" + from) ? "1" : "0");
+                }
+                found.add(0, row);
+            }
+        }
+        return page(found, p);
+    }
+
+    /** One visitor by otherId, or all of them without it. */
+    private JsonObject deleteMemberLook(JsonObject p) {
+        String uid = str(p, "uid"), other = str(p, "otherId");
+        looks.removeIf(look -> str(look, "otherId").equals(uid) && (other.isEmpty() || str(look, "uid").equals(other)));
+        return ok("删除成功");
     }
 
     /** My friends, with my remark in place of the nickname, filtered by keywords. */
