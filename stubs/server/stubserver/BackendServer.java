@@ -63,6 +63,11 @@ public class BackendServer {
     private HttpServer server;
     /** this server's address, for the URLs it hands out */
     private String base = "";
+    /** the latest app version: number, and the file it is served as */
+    public JsonObject version;
+    /** SMS codes by phone; the SMS gateway can't be had, so the codes are logged and kept here */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final List<JsonObject> feedbacks = new ArrayList<>();
     /** uploaded files by name */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -75,6 +80,26 @@ public class BackendServer {
         endpoints.put("userList", this::userList);
         endpoints.put("deleteMemberLook", this::deleteMemberLook);
         endpoints.put("trystDetail", this::trystDetail);
+        endpoints.put("editUserMsgState", this::editUserMsgState);
+        endpoints.put("sendSms", this::sendSms);
+        endpoints.put("editPassword", p -> withCode(p, user -> {
+            user.addProperty("password", str(p, "password"));
+            return ok("修改成功");
+        }));
+        endpoints.put("logoff", p -> withCode(p, user -> {
+            String id = str(user, "id");
+            users.remove(id);
+            for (Set<String> relation : Arrays.asList(likes, friends, blocks)) {
+                relation.removeIf(key -> key.startsWith(id + ">") || key.endsWith(">" + id));
+            }
+            looks.removeIf(look -> str(look, "uid").equals(id) || str(look, "otherId").equals(id));
+            friendLogs.removeIf(log -> str(log, "uid").equals(id) || str(log, "friendId").equals(id));
+            return ok("注销成功");
+        }));
+        endpoints.put("versionUpdate", this::versionUpdate);
+        endpoints.put("about", p -> merge(ok("获取成功"), seed.getAsJsonObject("about")));
+        endpoints.put("feedback", this::feedback);
+        endpoints.put("faq", this::faq);
         endpoints.put("trystList", this::trystList);
         endpoints.put("bannerList", this::bannerList);
         endpoints.put("addTryst", this::addTryst);
@@ -137,6 +162,10 @@ public class BackendServer {
         }
         trysts.clear();
         trystOrders.clear();
+        smsCodes.clear();
+        feedbacks.clear();
+        version = seed.getAsJsonObject("version").deepCopy();
+        files.put(str(version, "file"), ("stand-in package, version " + str(version, "number")).getBytes(StandardCharsets.UTF_8));
         for (JsonElement element : seed.getAsJsonArray("trysts")) {
             JsonObject tryst = element.getAsJsonObject().deepCopy();
             tryst.addProperty("state", "0");
@@ -175,6 +204,13 @@ public class BackendServer {
                     out.write(file);
                 }
             }
+            return;
+        }
+        if (path.equals("/display/agreement")) {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            JsonElement text = seed.getAsJsonObject("agreements").get(query.replace("id=", ""));
+            send(exchange, text == null ? 404 : 200, "text/html; charset=utf-8",
+                    text == null ? "not found" : "<html><body><p>" + text.getAsString() + "</p></body></html>");
             return;
         }
         if (path.equals("/api/uploadFile")) {
@@ -365,6 +401,83 @@ public class BackendServer {
     static boolean outside(JsonObject p, String minKey, String maxKey, double value) {
         return (!str(p, minKey).isEmpty() && value < Double.parseDouble(str(p, minKey)))
                 || (!str(p, maxKey).isEmpty() && value > Double.parseDouble(str(p, maxKey)));
+    }
+
+    // ---- settings and account ----
+
+    /** type "1" messages, "2" voice calls, "3" video calls; state "1" on, "0" off. */
+    private JsonObject editUserMsgState(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        String key = str(p, "type").equals("1") ? "msgState" : str(p, "type").equals("2") ? "voiceState" : str(p, "type").equals("3") ? "videoState" : null;
+        String state = str(p, "state");
+        if (user == null || key == null || !(state.equals("0") || state.equals("1"))) {
+            return fail("参数错误");
+        }
+        user.addProperty(key, state);
+        return ok("设置成功");
+    }
+
+    /** Checks the signature, then makes a code for the phone. */
+    private JsonObject sendSms(JsonObject p) {
+        String phone = str(p, "phone");
+        if (!md5(str(p, "timestamp") + str(seed, "smsSign")).equalsIgnoreCase(str(p, "sign"))) {
+            return fail("签名错误");
+        }
+        if (users.values().stream().noneMatch(user -> str(user, "phone").equals(phone))) {
+            return fail("该手机号未注册");
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[stand-in SMS] " + phone + " code " + code);
+        return ok("发送成功");
+    }
+
+    /** Runs the change when the code sent to the user's phone matches; the code is used up. */
+    private JsonObject withCode(JsonObject p, Function<JsonObject, JsonObject> change) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        String code = smsCodes.get(str(user, "phone"));
+        if (code == null || !code.equals(str(p, "code"))) {
+            return fail("验证码错误");
+        }
+        smsCodes.remove(str(user, "phone"));
+        return change.apply(user);
+    }
+
+    private JsonObject versionUpdate(JsonObject p) {
+        JsonObject reply = ok("获取成功");
+        String url = base + "/files/" + str(version, "file");
+        reply.addProperty("number", str(version, "number"));
+        reply.addProperty("url", url);
+        JsonObject data = new JsonObject();
+        data.addProperty("num", str(version, "number"));
+        data.addProperty("apkurl", url);
+        data.addProperty("contentlength", String.valueOf(files.getOrDefault(str(version, "file"), new byte[0]).length));
+        reply.add("dataobject", data);
+        return reply;
+    }
+
+    private JsonObject feedback(JsonObject p) {
+        if (!users.containsKey(str(p, "uid")) || str(p, "content").isEmpty()) {
+            return fail("请输入反馈内容");
+        }
+        feedbacks.add(p);
+        return ok("提交成功");
+    }
+
+    private JsonObject faq(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("faq")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("title", str(element.getAsJsonObject(), "title"));
+            row.addProperty("url", base + "/display/agreement?id=" + str(element.getAsJsonObject(), "page"));
+            list.add(row);
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("dataList", list);
+        return reply;
     }
 
     /** Stores the multipart part named "file" and answers the URL it is served at. */

@@ -193,7 +193,7 @@ public class DatesTabTest extends AppTestBase {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        waitUntil(() -> server.files.size() == 1);
+        waitUntil(() -> server.files.keySet().stream().anyMatch(name -> name.endsWith("court.png")));
         waitUntil(() -> true);
         assertEquals(2, grid.getAdapter().getCount());
 
