@@ -68,6 +68,8 @@ public class BackendServer {
     /** SMS codes by phone; the SMS gateway can't be had, so the codes are logged and kept here */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final List<JsonObject> feedbacks = new ArrayList<>();
+    /** identity submissions by uid: idnumber, card1, card2, photo, remarks; the state is the user's auth */
+    public final Map<String, JsonObject> auths = new ConcurrentHashMap<>();
     /** uploaded files by name */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -81,6 +83,11 @@ public class BackendServer {
         endpoints.put("deleteMemberLook", this::deleteMemberLook);
         endpoints.put("trystDetail", this::trystDetail);
         endpoints.put("editUserMsgState", this::editUserMsgState);
+        endpoints.put("authInfo", p -> auths.containsKey(str(p, "uid")) ? merge(ok("获取成功"), auths.get(str(p, "uid"))) : ok("未提交"));
+        endpoints.put("addAuth", this::addAuth);
+        endpoints.put("userInviter", this::userInviter);
+        endpoints.put("bindInviter", this::bindInviter);
+        endpoints.put("inviteList", this::inviteList);
         endpoints.put("sendSms", this::sendSms);
         endpoints.put("editPassword", p -> withCode(p, user -> {
             user.addProperty("password", str(p, "password"));
@@ -163,6 +170,7 @@ public class BackendServer {
         trysts.clear();
         trystOrders.clear();
         smsCodes.clear();
+        auths.clear();
         feedbacks.clear();
         version = seed.getAsJsonObject("version").deepCopy();
         files.put(str(version, "file"), ("stand-in package, version " + str(version, "number")).getBytes(StandardCharsets.UTF_8));
@@ -401,6 +409,76 @@ public class BackendServer {
     static boolean outside(JsonObject p, String minKey, String maxKey, double value) {
         return (!str(p, minKey).isEmpty() && value < Double.parseDouble(str(p, minKey)))
                 || (!str(p, maxKey).isEmpty() && value > Double.parseDouble(str(p, maxKey)));
+    }
+
+    // ---- verification and invitations ----
+
+    /** A submission waits for review: auth "0" until a test's own call gives the result. */
+    private JsonObject addAuth(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        JsonObject auth = new JsonObject();
+        for (String key : new String[]{"idnumber", "card1", "card2", "photo"}) {
+            if (str(p, key).isEmpty()) {
+                return fail("请上传完整的认证资料");
+            }
+            auth.addProperty(key, str(p, key));
+        }
+        auth.addProperty("remarks", "");
+        auths.put(str(user, "id"), auth);
+        user.addProperty("auth", "0");
+        return ok("提交成功");
+    }
+
+    /** Sets the review result: "1" verified, "2" failed with remarks. */
+    public synchronized void review(String uid, String state, String remarks) {
+        users.get(uid).addProperty("auth", state);
+        auths.get(uid).addProperty("remarks", remarks);
+    }
+
+    private JsonObject userInviter(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        JsonObject inviter = users.get(str(user, "inviterId"));
+        JsonObject reply = ok("获取成功");
+        if (inviter != null) {
+            merge(reply, row(inviter));
+            reply.addProperty("inviterId", str(inviter, "id"));
+            reply.addProperty("createDate", str(user, "inviteDate"));
+        }
+        return reply;
+    }
+
+    private JsonObject bindInviter(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        String inviterId = str(p, "inviterId");
+        if (user == null || !users.containsKey(inviterId) || inviterId.equals(str(user, "id"))) {
+            return fail("该用户不存在");
+        }
+        if (!str(user, "inviterId").isEmpty()) {
+            return fail("已绑定过邀请人");
+        }
+        user.addProperty("inviterId", inviterId);
+        user.addProperty("inviteDate", now());
+        return ok("绑定成功");
+    }
+
+    /** The users I invited; each row carries the invited user's id as inviterId. */
+    private JsonObject inviteList(JsonObject p) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            if (str(user, "inviterId").equals(str(p, "uid"))) {
+                JsonObject row = row(user);
+                row.addProperty("inviterId", str(user, "id"));
+                row.addProperty("createDate", str(user, "inviteDate"));
+                found.add(row);
+            }
+        }
+        return page(found, p);
     }
 
     // ---- settings and account ----

@@ -21,6 +21,7 @@ import com.dorrivik.nnxy.utils.SharePrefUtil;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,13 @@ public abstract class AppTestBase {
         server.reset();
         app = (App) RuntimeEnvironment.getApplication();
         AppConsts.vip = "0";
+    }
+
+    /** Lets the replies still under way reach this test's screens, not the next test's. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** What LoginFra stores for a logged-in user, from the stand-in's record. */

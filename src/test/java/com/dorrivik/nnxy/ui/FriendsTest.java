@@ -209,7 +209,7 @@ public class FriendsTest extends AppTestBase {
         row(rv, 1).findViewById(R.id.tvJj).performClick();
         waitUntil(() -> server.friendLogs.get(1).get("state").getAsString().equals("2"));
         row(rv, 2).findViewById(R.id.tvDelete).performClick();
-        waitUntil(() -> server.friendLogs.size() == 2);
+        waitUntil(() -> server.friendLogs.size() == 2 && rv.getAdapter().getItemCount() == 2);
         act.right.performClick();
         waitUntil(() -> server.friendLogs.isEmpty());
         waitUntil(() -> rv.getAdapter().getItemCount() == 0);
