@@ -83,6 +83,11 @@ public class BackendServer {
         endpoints.put("deleteMemberLook", this::deleteMemberLook);
         endpoints.put("trystDetail", this::trystDetail);
         endpoints.put("editUserMsgState", this::editUserMsgState);
+        endpoints.put("updateUserInfo", this::updateUserInfo);
+        endpoints.put("avatarList", this::avatarList);
+        endpoints.put("photoList", this::photoList);
+        endpoints.put("addPhoto", this::addPhoto);
+        endpoints.put("deletePhoto", this::deletePhoto);
         endpoints.put("authInfo", p -> auths.containsKey(str(p, "uid")) ? merge(ok("获取成功"), auths.get(str(p, "uid"))) : ok("未提交"));
         endpoints.put("addAuth", this::addAuth);
         endpoints.put("userInviter", this::userInviter);
@@ -409,6 +414,82 @@ public class BackendServer {
     static boolean outside(JsonObject p, String minKey, String maxKey, double value) {
         return (!str(p, minKey).isEmpty() && value < Double.parseDouble(str(p, minKey)))
                 || (!str(p, maxKey).isEmpty() && value > Double.parseDouble(str(p, maxKey)));
+    }
+
+    // ---- my profile and album ----
+
+    /** Stores each profile field that is given; a field left out keeps its stored value. */
+    private JsonObject updateUserInfo(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        for (String key : new String[]{"nickname", "icon", "image", "education", "industry", "job", "height", "weight",
+                "province", "city", "district", "constellation", "zodiac", "blood", "content"}) {
+            if (p.has(key) && !p.get(key).isJsonNull()) {
+                user.addProperty(key, str(p, key));
+            }
+        }
+        return ok("保存成功");
+    }
+
+    private JsonObject avatarList(JsonObject p) {
+        JsonElement avatars = seed.getAsJsonObject("avatars").get(str(p, "sex"));
+        JsonArray list = new JsonArray();
+        for (JsonElement avatar : avatars == null ? new JsonArray() : avatars.getAsJsonArray()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("image", base + avatar.getAsString());
+            list.add(row);
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("dataList", list);
+        return reply;
+    }
+
+    /** The album: each photo with its position as photoId. */
+    private JsonObject photoList(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        JsonArray photos = user.getAsJsonArray("photos");
+        for (int i = 0; i < photos.size(); i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("photoId", String.valueOf(i + 1));
+            row.addProperty("image", photos.get(i).getAsString());
+            list.add(row);
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("dataList", list);
+        return reply;
+    }
+
+    private JsonObject addPhoto(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        if (user == null || str(p, "image").isEmpty()) {
+            return fail("参数错误");
+        }
+        if (user.getAsJsonArray("photos").size() >= 6) {
+            return fail("最多上传6张照片");
+        }
+        user.getAsJsonArray("photos").add(str(p, "image"));
+        return ok("添加成功");
+    }
+
+    private JsonObject deletePhoto(JsonObject p) {
+        JsonObject user = users.get(str(p, "uid"));
+        int index;
+        try {
+            index = Integer.parseInt(str(p, "photoId")) - 1;
+        } catch (NumberFormatException e) {
+            index = -1;
+        }
+        if (user == null || index < 0 || index >= user.getAsJsonArray("photos").size()) {
+            return fail("照片不存在");
+        }
+        user.getAsJsonArray("photos").remove(index);
+        return ok("删除成功");
     }
 
     // ---- verification and invitations ----

@@ -1,0 +1,139 @@
+package com.dorrivik.nnxy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.nnxy.AppTestBase;
+import com.dorrivik.nnxy.R;
+import com.dorrivik.nnxy.ui.activity.NaviActivity;
+import com.dorrivik.nnxy.ui.activity.SelectHeadAct;
+import com.dorrivik.nnxy.ui.fragment.user.UserDetailFra;
+import com.dorrivik.nnxy.ui.fragment.user.UserXcFra;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class ProfileTest extends AppTestBase {
+
+    private NaviActivity open(Class<? extends androidx.fragment.app.Fragment> screen) {
+        loginAs("10002");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return startFragment(screen, new Bundle());
+    }
+
+    private void pickPicture(NaviActivity act) throws Exception {
+        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
+        File file = new File(app.getCacheDir(), "pic" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCutPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static void choose(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void editingTheProfileStoresIt() throws Exception {
+        NaviActivity act = open(UserDetailFra.class);
+        waitUntil(() -> text(act, R.id.etnickname).equals("阿杰"));
+        assertEquals("硕士", text(act, R.id.tveducation));
+
+        act.findViewById(R.id.tvSelectHead).performClick();
+        Intent headIntent = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals("1", headIntent.getStringExtra("sex"));
+        SelectHeadAct heads = Robolectric.buildActivity(SelectHeadAct.class, headIntent).setup().get();
+        GridView grid = heads.findViewById(R.id.gvImages);
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        shadowOf(act).receiveResult(headIntent, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
+
+        act.findViewById(R.id.tveducation).performClick();
+        Intent typeIntent = shadowOf(act).getNextStartedActivityForResult().intent;
+        NaviActivity types = launch(NaviActivity.class, typeIntent);
+        RecyclerView rv = types.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 5);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(act).receiveResult(typeIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("博士", text(act, R.id.tveducation));
+
+        act.findViewById(R.id.tvblood).performClick();
+        choose(ShadowDialog.getLatestDialog().findViewById(R.id.lvItem), 1);
+        assertEquals("B型", text(act, R.id.tvblood));
+
+        act.findViewById(R.id.tvProvince).performClick();
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        choose(pop.findViewById(R.id.lvProvince), 4);
+        choose(pop.findViewById(R.id.lvCity), 1);
+        assertEquals("唐山市", text(act, R.id.tvCity));
+
+        act.findViewById(R.id.tvSelectImage).performClick();
+        pickPicture(act);
+        waitUntil(() -> server.calls("uploadFile") == 1);
+        waitUntil(() -> true);
+        ((EditText) act.findViewById(R.id.etjob)).setText("工程师");
+        act.right.performClick();
+        waitUntil(() -> server.users.get("10002").get("job").getAsString().equals("工程师"));
+        JsonObject user = server.users.get("10002");
+        assertEquals("博士", user.get("education").getAsString());
+        assertEquals("B型", user.get("blood").getAsString());
+        assertEquals("河北省", user.get("province").getAsString());
+        assertEquals("唐山市", user.get("city").getAsString());
+        assertEquals(true, user.get("icon").getAsString().endsWith("/files/avatar-m2.png"));
+        assertEquals(true, user.get("image").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void theAlbumAddsUpToSixAndDeletes() throws Exception {
+        JsonArray photos = server.users.get("10002").getAsJsonArray("photos");
+        photos.add("/files/3.png");
+        photos.add("/files/4.png");
+        photos.add("/files/5.png");
+        NaviActivity act = open(UserXcFra.class);
+        GridView grid = act.findViewById(R.id.gvImages);
+        waitUntil(() -> grid.getAdapter().getCount() == 5);
+        assertEquals("添加照片", act.right.getText().toString());
+        act.right.performClick();
+        pickPicture(act);
+        waitUntil(() -> grid.getAdapter().getCount() == 6);
+        assertEquals(View.GONE, act.right.getVisibility());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivDel).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 5);
+        assertEquals(View.VISIBLE, act.right.getVisibility());
+        assertEquals(5, server.users.get("10002").getAsJsonArray("photos").size());
+    }
+}
