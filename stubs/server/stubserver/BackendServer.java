@@ -84,6 +84,14 @@ public class BackendServer {
         endpoints.put("trystDetail", this::trystDetail);
         endpoints.put("editUserMsgState", this::editUserMsgState);
         endpoints.put("updateUserInfo", this::updateUserInfo);
+        endpoints.put("updateUserCategory", p -> {
+            JsonObject user = users.get(str(p, "uid"));
+            if (user == null || !(str(p, "category").equals("1") || str(p, "category").equals("2"))) {
+                return fail("参数错误");
+            }
+            user.addProperty("category", str(p, "category"));
+            return ok("设置成功");
+        });
         endpoints.put("avatarList", this::avatarList);
         endpoints.put("photoList", this::photoList);
         endpoints.put("addPhoto", this::addPhoto);
@@ -342,6 +350,11 @@ public class BackendServer {
         JsonObject reply = profile(user, "获取成功");
         reply.addProperty("friends", String.valueOf(friendLogs.stream()
                 .filter(log -> str(log, "friendId").equals(uid) && str(log, "state").equals("0")).count()));
+        reply.addProperty("likes", String.valueOf(likes.stream().filter(key -> key.endsWith(">" + uid)).count()));
+        reply.addProperty("collects", String.valueOf(likes.stream().filter(key -> key.startsWith(uid + ">")).count()));
+        reply.addProperty("looks", String.valueOf(looks.stream().filter(look -> str(look, "otherId").equals(uid)).count()));
+        reply.addProperty("trystMembers", String.valueOf(trystOrders.stream().filter(order -> str(order, "state").equals("0")
+                && str(trysts.get(str(order, "trystId")), "userId").equals(uid)).count()));
         return reply;
     }
 
