@@ -68,6 +68,8 @@ public class BackendServer {
     /** SMS codes by phone; the SMS gateway can't be had, so the codes are logged and kept here */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final List<JsonObject> feedbacks = new ArrayList<>();
+    /** matchmaker messages, newest first: uid, msgId, type, bind, title, content, createDate */
+    public final List<JsonObject> messages = new ArrayList<>();
     /** identity submissions by uid: idnumber, card1, card2, photo, remarks; the state is the user's auth */
     public final Map<String, JsonObject> auths = new ConcurrentHashMap<>();
     /** uploaded files by name */
@@ -83,6 +85,21 @@ public class BackendServer {
         endpoints.put("deleteMemberLook", this::deleteMemberLook);
         endpoints.put("trystDetail", this::trystDetail);
         endpoints.put("editUserMsgState", this::editUserMsgState);
+        endpoints.put("msgUserList", this::msgUserList);
+        endpoints.put("msgList", p -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject message : messages) {
+                if (str(message, "uid").equals(str(p, "uid"))) {
+                    found.add(message);
+                }
+            }
+            return page(found, p);
+        });
+        endpoints.put("clearMsg", p -> {
+            boolean all = str(p, "msgId").isEmpty();
+            messages.removeIf(message -> str(message, "uid").equals(str(p, "uid")) && (all || str(message, "msgId").equals(str(p, "msgId"))));
+            return ok("删除成功");
+        });
         endpoints.put("updateUserInfo", this::updateUserInfo);
         endpoints.put("updateUserCategory", p -> {
             JsonObject user = users.get(str(p, "uid"));
@@ -153,13 +170,16 @@ public class BackendServer {
         if (instance == null) {
             instance = new BackendServer();
             int port = instance.listen(0);
+            instance.reset();
             System.setProperty(PROPERTY, "http://127.0.0.1:" + port);
         }
         return instance;
     }
 
     public static void main(String[] args) throws IOException {
-        int port = new BackendServer().listen(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        BackendServer server = new BackendServer();
+        int port = server.listen(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.reset();
         System.out.println("backend stand-in on http://127.0.0.1:" + port);
     }
 
@@ -184,6 +204,13 @@ public class BackendServer {
         trystOrders.clear();
         smsCodes.clear();
         auths.clear();
+        messages.clear();
+        for (String uid : users.keySet()) {
+            for (JsonElement notice : seed.getAsJsonArray("notices")) {
+                message(uid, str(notice.getAsJsonObject(), "type"), "/display/agreement?id=" + str(notice.getAsJsonObject(), "page"),
+                        str(notice.getAsJsonObject(), "title"), str(notice.getAsJsonObject(), "content"));
+            }
+        }
         feedbacks.clear();
         version = seed.getAsJsonObject("version").deepCopy();
         files.put(str(version, "file"), ("stand-in package, version " + str(version, "number")).getBytes(StandardCharsets.UTF_8));
@@ -429,6 +456,41 @@ public class BackendServer {
                 || (!str(p, maxKey).isEmpty() && value > Double.parseDouble(str(p, maxKey)));
     }
 
+    // ---- messages ----
+
+    private int messageCount;
+
+    /** A matchmaker message to a user; pages are given as paths on this server. */
+    public synchronized void message(String uid, String type, String bind, String title, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", uid);
+        message.addProperty("msgId", String.valueOf(++messageCount));
+        message.addProperty("type", type);
+        message.addProperty("bind", bind.startsWith("/") ? base + bind : bind);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("createDate", now());
+        messages.add(0, message);
+    }
+
+    /** The peers of my conversations: remark or nickname, avatar, and whether we are friends. */
+    private JsonObject msgUserList(JsonObject p) {
+        String uid = str(p, "uid");
+        JsonArray list = new JsonArray();
+        for (String id : str(p, "userIds").split(",")) {
+            JsonObject user = users.get(id);
+            if (user != null) {
+                JsonObject row = row(user);
+                row.addProperty("nickname", remarks.getOrDefault(uid + ">" + id, str(user, "nickname")));
+                row.addProperty("friends", friends.contains(uid + ">" + id) ? "1" : "0");
+                list.add(row);
+            }
+        }
+        JsonObject reply = ok("获取成功");
+        reply.add("dataList", list);
+        return reply;
+    }
+
     // ---- my profile and album ----
 
     /** Stores each profile field that is given; a field left out keeps its stored value. */
@@ -530,6 +592,7 @@ public class BackendServer {
     public synchronized void review(String uid, String state, String remarks) {
         users.get(uid).addProperty("auth", state);
         auths.get(uid).addProperty("remarks", remarks);
+        message(uid, "4", "", "实名认证", state.equals("1") ? "您的实名认证已通过" : "您的实名认证未通过：" + remarks);
     }
 
     private JsonObject userInviter(JsonObject p) {
@@ -1027,6 +1090,7 @@ public class BackendServer {
         for (JsonObject order : trystOrders) {
             if (str(order, "trystId").equals(str(tryst, "trystId"))) {
                 order.addProperty("state", order == chosen ? "1" : "2");
+                message(str(order, "uid"), "3", str(tryst, "trystId"), "约会结果", order == chosen ? "您的应约已被选中" : "很遗憾，此次约会失败");
             }
         }
         tryst.addProperty("state", "1");
@@ -1042,6 +1106,7 @@ public class BackendServer {
         for (JsonObject order : trystOrders) {
             if (str(order, "trystId").equals(str(tryst, "trystId")) && str(order, "state").equals("0")) {
                 order.addProperty("state", "2");
+                message(str(order, "uid"), "3", str(tryst, "trystId"), "约会结果", "发布者已取消此次约会");
             }
         }
         tryst.addProperty("state", "1");
@@ -1083,6 +1148,9 @@ public class BackendServer {
             return fail("用户不存在");
         }
         if (str(p, "type").equals(addType)) {
+            if (relation == likes && !likes.contains(uid + ">" + other)) {
+                message(other, "1", uid, "有人喜欢了您", str(users.get(uid), "nickname") + "喜欢了您");
+            }
             relation.add(uid + ">" + other);
         } else {
             relation.remove(uid + ">" + other);
@@ -1135,6 +1203,7 @@ public class BackendServer {
         log.addProperty("state", "0");
         log.addProperty("createDate", now());
         friendLogs.add(0, log);
+        message(other, "2", uid, "新的好友请求", str(users.get(uid), "nickname") + "请求添加您为好友");
         return ok("邀请已发送");
     }
 

@@ -59,6 +59,7 @@ public class LoginTest extends AppTestBase {
 
         MainActivity main = launch(MainActivity.class, intent);
         assertFalse(main.isFinishing());
+        assertEquals(5, ((android.view.ViewGroup) main.findViewById(R.id.rgTabs)).getChildCount());
         GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_LOGOUT);
         waitUntil(main::isFinishing);
     }

@@ -80,7 +80,10 @@ public class MineTabTest extends AppTestBase {
         openMineTab();
         tab.findViewById(R.id.ivicon).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        tab.findViewById(R.id.tvlxkf).performClick();
+        waitUntil(() -> {
+            tab.findViewById(R.id.tvlxkf).performClick();
+            return ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent) != null;
+        });
         assertEquals("请发送邮件到邮箱：service@example.com",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent)).getText().toString());
     }

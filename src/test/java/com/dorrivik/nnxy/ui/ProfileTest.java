@@ -104,7 +104,8 @@ public class ProfileTest extends AppTestBase {
         act.findViewById(R.id.tvSelectImage).performClick();
         pickPicture(act);
         waitUntil(() -> server.calls("uploadFile") == 1);
-        waitUntil(() -> true);
+        long replied = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > replied);
         ((EditText) act.findViewById(R.id.etjob)).setText("工程师");
         act.right.performClick();
         waitUntil(() -> server.users.get("10002").get("job").getAsString().equals("工程师"));

@@ -14,6 +14,7 @@ import com.dorrivik.nnxy.biz.EventCenter;
 import com.dorrivik.nnxy.rong.RongUtil;
 import com.dorrivik.nnxy.ui.fragment.login.LoginFra;
 import com.dorrivik.nnxy.ui.fragment.main.HomeFriendFra;
+import com.dorrivik.nnxy.ui.fragment.main.HomeMessageFra;
 import com.dorrivik.nnxy.ui.fragment.main.HomeMineFra;
 import com.dorrivik.nnxy.ui.fragment.main.HomeNearFra;
 import com.dorrivik.nnxy.ui.fragment.main.HomeYhFra;
@@ -25,8 +26,8 @@ import com.dorrivik.nnxy.utils.StringUtil;
  */
 public class MainActivity extends BaseFragAct {
 
-    private final String[] titles = {"附近", "约会", "好友", "我的"};
-    private final Class<?>[] tabs = {HomeNearFra.class, HomeYhFra.class, HomeFriendFra.class, HomeMineFra.class};
+    private final String[] titles = {"附近", "约会", "消息", "好友", "我的"};
+    private final Class<?>[] tabs = {HomeNearFra.class, HomeYhFra.class, HomeMessageFra.class, HomeFriendFra.class, HomeMineFra.class};
     private final Fragment[] fragments = new Fragment[tabs.length];
     private final EventCenter.EventListener logoutListener = event -> finish();
 
