@@ -1,6 +1,7 @@
 package com.dorrivik.nnxy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,36 +38,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
-@Config(shadows = DatesTabTest.PlaceFinder.class)
 public class DatesTabTest extends AppTestBase {
-
-    /** The machine has no geocoding service: this one knows one street. */
-    @Implements(Geocoder.class)
-    public static class PlaceFinder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            if (!name.contains("文二路")) {
-                return Collections.emptyList();
-            }
-            Address address = new Address(Locale.CHINA);
-            address.setLatitude(30.28);
-            address.setLongitude(120.14);
-            return Collections.singletonList(address);
-        }
-    }
 
     private View tab;
 
@@ -169,11 +146,15 @@ public class DatesTabTest extends AppTestBase {
         // place, from the address screen
         act.findViewById(R.id.tvlocation).performClick();
         NaviActivity place = launch(NaviActivity.class, shadowOf(act).getNextStartedActivity());
-        ((EditText) place.findViewById(R.id.etlocation)).setText("体育馆");
-        ((EditText) place.findViewById(R.id.etaddress)).setText("文二路1号");
+        ((EditText) place.findViewById(R.id.etlocation)).setText("西溪湿地");
+        ((EditText) place.findViewById(R.id.etaddress)).setText("杭州市西湖区某某路9号");
+        place.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("未找到该地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(place.isFinishing());
+        ((EditText) place.findViewById(R.id.etaddress)).setText("杭州市西湖区天目山路518号");
         place.findViewById(R.id.tvConfirm).performClick();
         assertTrue(place.isFinishing());
-        assertEquals("体育馆", ((TextView) act.findViewById(R.id.tvlocation)).getText().toString());
+        assertEquals("西溪湿地", ((TextView) act.findViewById(R.id.tvlocation)).getText().toString());
 
         byText(act.findViewById(R.id.flowLayoutFee), "男方支付").performClick();
         ((EditText) act.findViewById(R.id.etcontent)).setText("一起打羽毛球");
@@ -209,6 +190,7 @@ public class DatesTabTest extends AppTestBase {
         assertEquals("费用：男方支付", ((TextView) detail.findViewById(R.id.tvFee)).getText().toString());
         assertEquals("约会时间：2027-01-05 19:30", ((TextView) detail.findViewById(R.id.tvtrystDate)).getText().toString());
         assertEquals(1, server.trysts.get("3").getAsJsonArray("images").size());
-        assertEquals("30.28", server.trysts.get("3").get("lat").getAsString());
+        assertEquals("30.27", server.trysts.get("3").get("lat").getAsString());
+        assertEquals("120.073", server.trysts.get("3").get("lon").getAsString());
     }
 }

@@ -97,8 +97,10 @@ public class NearTabTest extends AppTestBase {
     public void pullingReloadsAndScrollingPagesToTheEnd() {
         RecyclerView rv = openNearTab("10001");
         waitUntil(() -> server.calls("findUserList") == 2);
+        server.users.get("10004").addProperty("nickname", "晓晓呀");
         drag(100, 400);
-        waitUntil(() -> server.calls("findUserList") == 3);
+        waitUntil(() -> nickname(rv, 0).equals("晓晓呀"));
+        assertEquals(3, server.calls("findUserList"));
         assertEquals(5, rv.getAdapter().getItemCount());
         drag(400, 100);
         waitUntil(() -> rv.getAdapter().getItemCount() == 7);
