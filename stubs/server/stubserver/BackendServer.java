@@ -11,6 +11,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,6 +40,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
     public static final String PROPERTY = "nnxy.server";
@@ -72,8 +77,12 @@ public class BackendServer {
     public final List<JsonObject> messages = new ArrayList<>();
     /** identity submissions by uid: idnumber, card1, card2, photo, remarks; the state is the user's auth */
     public final Map<String, JsonObject> auths = new ConcurrentHashMap<>();
-    /** uploaded files by name */
+    /** uploaded files by name, and a small picture for each file that the seed names */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** when each block ("from>to") was made */
+    private final Map<String, String> blockDates = new HashMap<>();
+    /** the last id handed out for each kind of record, so that ids never repeat */
+    private final Map<String, Integer> lastIds = new HashMap<>();
 
     public BackendServer() {
         endpoints.put("userLogin", this::userLogin);
@@ -188,16 +197,25 @@ public class BackendServer {
         try {
             seed = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             users.clear();
+            lastIds.clear();
+            files.clear();
+            seedFiles(seed);
             for (JsonElement element : seed.getAsJsonArray("users")) {
                 JsonObject user = element.getAsJsonObject();
                 // passwords are kept as the app sends them: MD5
                 user.addProperty("password", md5(str(user, "password")));
+                // each photo keeps its own id, and is answered with its full address
+                JsonArray photos = new JsonArray();
+                for (JsonElement image : user.getAsJsonArray("photos")) {
+                    photos.add(photo(base + image.getAsString()));
+                }
+                user.add("photos", photos);
                 users.put(str(user, "id"), user);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        for (Collection<?> c : Arrays.asList(orders.values(), likes, friends, blocks, remarks.values(), friendLogs, reports, looks)) {
+        for (Collection<?> c : Arrays.asList(orders.values(), likes, friends, blocks, blockDates.values(), remarks.values(), friendLogs, reports, looks)) {
             c.clear();
         }
         trysts.clear();
@@ -219,11 +237,38 @@ public class BackendServer {
             tryst.addProperty("state", "0");
             tryst.addProperty("otherId", "");
             trysts.put(str(tryst, "trystId"), tryst);
+            lastIds.merge("tryst", Integer.parseInt(str(tryst, "trystId")), Math::max);
         }
         for (JsonElement pair : seed.getAsJsonArray("friends")) {
             makeFriends(pair.getAsJsonArray().get(0).getAsString(), pair.getAsJsonArray().get(1).getAsString());
         }
         calls.clear();
+    }
+
+    /** A new id for a record of this kind: one past the last that was handed out since the last reset. */
+    public synchronized String nextId(String kind) {
+        return String.valueOf(lastIds.merge(kind, 1, Integer::sum));
+    }
+
+    /** Serves every file that the seed names ("/files/..."): a small picture in a colour of its own. */
+    private void seedFiles(JsonElement element) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(this::seedFiles);
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(e -> seedFiles(e.getValue()));
+        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("/files/")) {
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[96 * 96];
+            Arrays.fill(pixels, Color.HSBtoRGB((element.getAsString().hashCode() & 0xff) / 255f, 0.45f, 0.9f));
+            image.setRGB(0, 0, 96, 96, pixels, 0, 96);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            files.put(element.getAsString().substring(7), png.toByteArray());
+        }
     }
 
     /** How many times an endpoint was called since the last reset. */
@@ -351,6 +396,9 @@ public class BackendServer {
                 o.add(e.getKey(), e.getValue());
             }
         }
+        JsonArray photos = new JsonArray();
+        user.getAsJsonArray("photos").forEach(photo -> photos.add(photo.getAsJsonObject().get("image")));
+        o.add("photos", photos);
         return o;
     }
 
@@ -521,23 +569,33 @@ public class BackendServer {
         return reply;
     }
 
-    /** The album: each photo with its position as photoId. */
+    /** The album: each photo with its own photoId. */
     private JsonObject photoList(JsonObject p) {
         JsonObject user = users.get(str(p, "uid"));
         if (user == null) {
             return fail("用户不存在");
         }
-        JsonArray list = new JsonArray();
-        JsonArray photos = user.getAsJsonArray("photos");
-        for (int i = 0; i < photos.size(); i++) {
-            JsonObject row = new JsonObject();
-            row.addProperty("photoId", String.valueOf(i + 1));
-            row.addProperty("image", photos.get(i).getAsString());
-            list.add(row);
-        }
         JsonObject reply = ok("获取成功");
-        reply.add("dataList", list);
+        reply.add("dataList", user.getAsJsonArray("photos").deepCopy());
         return reply;
+    }
+
+    /** The user's photo with this id, or null. */
+    private static JsonElement photoRow(JsonObject user, String photoId) {
+        for (JsonElement photo : user.getAsJsonArray("photos")) {
+            if (str(photo.getAsJsonObject(), "photoId").equals(photoId)) {
+                return photo;
+            }
+        }
+        return null;
+    }
+
+    /** A photo with a new id; its image is a full address. */
+    public JsonObject photo(String image) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("photoId", nextId("photo"));
+        photo.addProperty("image", image);
+        return photo;
     }
 
     private JsonObject addPhoto(JsonObject p) {
@@ -548,22 +606,15 @@ public class BackendServer {
         if (user.getAsJsonArray("photos").size() >= 6) {
             return fail("最多上传6张照片");
         }
-        user.getAsJsonArray("photos").add(str(p, "image"));
+        user.getAsJsonArray("photos").add(photo(str(p, "image")));
         return ok("添加成功");
     }
 
     private JsonObject deletePhoto(JsonObject p) {
         JsonObject user = users.get(str(p, "uid"));
-        int index;
-        try {
-            index = Integer.parseInt(str(p, "photoId")) - 1;
-        } catch (NumberFormatException e) {
-            index = -1;
-        }
-        if (user == null || index < 0 || index >= user.getAsJsonArray("photos").size()) {
+        if (user == null || !user.getAsJsonArray("photos").remove(photoRow(user, str(p, "photoId")))) {
             return fail("照片不存在");
         }
-        user.getAsJsonArray("photos").remove(index);
         return ok("删除成功");
     }
 
@@ -732,7 +783,7 @@ public class BackendServer {
         int nameStart = part + 23, nameEnd = text.indexOf('"', nameStart);
         int start = text.indexOf("\r\n\r\n", nameEnd) + 4;
         int end = text.indexOf(new String(boundary, StandardCharsets.ISO_8859_1), start) - 2;
-        String fileName = (files.size() + 1) + "_" + text.substring(nameStart, nameEnd).replaceAll("[^A-Za-z0-9._-]", "");
+        String fileName = nextId("file") + "_" + text.substring(nameStart, nameEnd).replaceAll("[^A-Za-z0-9._-]", "");
         synchronized (this) {
             files.put(fileName, Arrays.copyOfRange(body, start, end));
         }
@@ -808,6 +859,8 @@ public class BackendServer {
                 JsonObject row = row(users.get(type.equals("1") ? from : to));
                 if (type.equals("1")) {
                     row.addProperty("category", likes.contains(uid + ">" + from) ? "1" : "0");
+                } else if (type.equals("4")) {
+                    row.addProperty("createDate", blockDates.get(key));
                 }
                 found.add(0, row);
             }
@@ -992,7 +1045,7 @@ public class BackendServer {
             return fail("用户不存在");
         }
         JsonObject tryst = new JsonObject();
-        String trystId = String.valueOf(trysts.size() + 1);
+        String trystId = nextId("tryst");
         tryst.addProperty("trystId", trystId);
         tryst.addProperty("userId", str(p, "uid"));
         for (String key : new String[]{"type", "fee", "trystDate", "address", "location", "lat", "lon", "content"}) {
@@ -1027,7 +1080,7 @@ public class BackendServer {
             return fail("您已报名该约会");
         }
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", String.valueOf(trystOrders.size() + 1));
+        order.addProperty("orderId", nextId("trystOrder"));
         order.addProperty("trystId", str(tryst, "trystId"));
         order.addProperty("uid", uid);
         order.addProperty("state", "0");
@@ -1152,6 +1205,9 @@ public class BackendServer {
                 message(other, "1", uid, "有人喜欢了您", str(users.get(uid), "nickname") + "喜欢了您");
             }
             relation.add(uid + ">" + other);
+            if (relation == blocks) {
+                blockDates.put(uid + ">" + other, now());
+            }
         } else {
             relation.remove(uid + ">" + other);
         }
@@ -1195,7 +1251,7 @@ public class BackendServer {
             return fail("无法添加该用户");
         }
         JsonObject log = new JsonObject();
-        log.addProperty("logId", String.valueOf(friendLogs.size() + 1));
+        log.addProperty("logId", nextId("friendLog"));
         log.addProperty("uid", uid);
         log.addProperty("friendId", other);
         log.addProperty("nickname", str(p, "nickname"));
@@ -1278,7 +1334,7 @@ public class BackendServer {
         if (!payType.equals("1") && !payType.equals("2")) {
             return fail("请选择支付方式");
         }
-        String orderId = String.valueOf(System.currentTimeMillis()) + (orders.size() + 1);
+        String orderId = System.currentTimeMillis() + nextId("order");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("uid", str(p, "uid"));

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,10 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.BackendServer;
 
 /** Starts the backend stand-in and drives screens as the app starts them. */
@@ -95,6 +103,25 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Waits until the picture at the view's address has loaded into it (not the placeholder). */
+    protected static void waitForPicture(ImageView view) {
+        waitUntil(() -> {
+            // the loader hands pictures over in batches, after a short delay on the clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
+    }
+
+    /** Sends a request to the stand-in, as another user's app does. */
+    protected static void post(String url, String json) {
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(url)
+                    .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The shown view whose text is the given one. */

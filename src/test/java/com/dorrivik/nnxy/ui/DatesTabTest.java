@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -73,6 +74,7 @@ public class DatesTabTest extends AppTestBase {
     public void listsOpenDatesWithBannersThatOpenTheirPage() {
         RecyclerView rv = openDatesTab("10003");
         assertEquals(View.VISIBLE, tab.findViewById(R.id.banner).getVisibility());
+        waitForPicture((ImageView) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(1));
         ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0).performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebFra.class.getName(), web.getStringExtra(NaviActivity.FRAGMENT));

@@ -50,7 +50,7 @@ public class DatesTest extends AppTestBase {
 
     private void signUp(String uid, String trystId) {
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", String.valueOf(server.trystOrders.size() + 1));
+        order.addProperty("orderId", server.nextId("trystOrder"));
         order.addProperty("trystId", trystId);
         order.addProperty("uid", uid);
         order.addProperty("state", "0");

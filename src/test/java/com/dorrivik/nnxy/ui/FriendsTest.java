@@ -26,7 +26,7 @@ import com.dorrivik.nnxy.ui.activity.UserHomeAct;
 import com.dorrivik.nnxy.ui.fragment.user.AddFriendFra;
 import com.dorrivik.nnxy.ui.fragment.user.NewFriendsFra;
 import com.dorrivik.nnxy.ui.fragment.user.SearchFriendFra;
-import com.google.gson.JsonObject;
+import com.dorrivik.nnxy.http.Url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,14 +54,9 @@ public class FriendsTest extends AppTestBase {
         return rv;
     }
 
-    private void request(String from, String to) {
-        JsonObject log = new JsonObject();
-        log.addProperty("logId", String.valueOf(server.friendLogs.size() + 1));
-        log.addProperty("uid", from);
-        log.addProperty("friendId", to);
-        log.addProperty("state", "0");
-        log.addProperty("content", "你好");
-        server.friendLogs.add(0, log);
+    /** Another user sends a friend request, as that user's app does. */
+    private static void request(String from, String to) {
+        post(Url.addFriend, "{\"uid\":\"" + from + "\",\"friendId\":\"" + to + "\",\"content\":\"你好\"}");
     }
 
     private static void layout(RecyclerView rv, int height) {
@@ -189,27 +184,38 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void newFriendsAcceptRejectDeleteAndClear() {
+    public void newFriendsDeleteAcceptRejectAndClear() {
         request("10006", "10002");
         request("10005", "10002");
         request("10004", "10002");
         loginAs("10002");
+        RecyclerView first = startFragment(NewFriendsFra.class, new Bundle()).findViewById(R.id.xRecyclerView);
+        waitUntil(() -> first.getAdapter().getItemCount() == 3);
+        layout(first, 2000);
+        row(first, 2).findViewById(R.id.tvDelete).performClick();
+        waitUntil(() -> server.friendLogs.size() == 2 && first.getAdapter().getItemCount() == 2);
+
+        // a request that comes after the delete is told apart from the earlier ones
+        request("10008", "10002");
         NaviActivity act = startFragment(NewFriendsFra.class, new Bundle());
         RecyclerView rv = act.findViewById(R.id.xRecyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         layout(rv, 2000);
-        row(rv, 0).findViewById(R.id.tvTy).performClick();
+        row(rv, 1).findViewById(R.id.tvTy).performClick();
         waitUntil(() -> {
             layout(rv, 2000);
-            return row(rv, 0).findViewById(R.id.tvState).getVisibility() == View.VISIBLE;
+            return row(rv, 1).findViewById(R.id.tvState).getVisibility() == View.VISIBLE;
         });
         assertTrue(server.friends.contains("10002>10004") && server.friends.contains("10004>10002"));
-        assertEquals("已同意", ((TextView) row(rv, 0).findViewById(R.id.tvState)).getText().toString());
+        assertFalse(server.friends.contains("10002>10008"));
+        assertEquals("已同意", ((TextView) row(rv, 1).findViewById(R.id.tvState)).getText().toString());
 
-        row(rv, 1).findViewById(R.id.tvJj).performClick();
-        waitUntil(() -> server.friendLogs.get(1).get("state").getAsString().equals("2"));
-        row(rv, 2).findViewById(R.id.tvDelete).performClick();
-        waitUntil(() -> server.friendLogs.size() == 2 && rv.getAdapter().getItemCount() == 2);
+        row(rv, 2).findViewById(R.id.tvJj).performClick();
+        waitUntil(() -> {
+            layout(rv, 2000);
+            return row(rv, 2).findViewById(R.id.tvState).getVisibility() == View.VISIBLE;
+        });
+        assertEquals("2", server.friendLogs.get(2).get("state").getAsString());
         act.right.performClick();
         waitUntil(() -> server.friendLogs.isEmpty());
         waitUntil(() -> rv.getAdapter().getItemCount() == 0);

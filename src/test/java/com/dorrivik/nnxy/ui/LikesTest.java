@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.nnxy.AppTestBase;
 import com.dorrivik.nnxy.R;
+import com.dorrivik.nnxy.http.Url;
 import com.dorrivik.nnxy.biz.ActivitySwitcher;
 import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.ui.activity.UserHomeAct;
@@ -94,9 +95,10 @@ public class LikesTest extends AppTestBase {
     }
 
     @Test
-    public void blacklistRemovesABlock() {
-        server.blocks.add("10001>10005");
+    public void blacklistShowsWhenABlockWasMadeAndRemovesIt() {
+        post(Url.saveBlacklist, "{\"uid\":\"10001\",\"otherId\":\"10005\",\"type\":\"1\"}");
         RecyclerView rv = list("10001", UserLhglFra.class, 1);
+        assertTrue(((TextView) row(rv, 0).findViewById(R.id.tvTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         row(rv, 0).findViewById(R.id.tvAction).performClick();
         waitUntil(() -> !server.blocks.contains("10001>10005"));
     }

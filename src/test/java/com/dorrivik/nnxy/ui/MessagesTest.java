@@ -75,7 +75,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void pinMovesARowFirstAndDeleteRemovesIt() {
+    public void pinMovesARowFirstAndDeleteRemovesItAndTheLastLeavesTheEmptyView() {
         RecyclerView rv = openMessagesTab();
         String second = text(row(rv, 1), R.id.tvUserName);
         row(rv, 1).performLongClick();
@@ -87,6 +87,10 @@ public class MessagesTest extends AppTestBase {
         row(rv, 0).findViewById(R.id.btnDelete).performClick();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(1, RongIMClient.getInstance().getConversationList().size());
+        row(rv, 0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.llNoData).getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.nnxy.AppTestBase;
 import com.dorrivik.nnxy.R;
+import com.dorrivik.nnxy.bean.DataListBean;
+import com.dorrivik.nnxy.biz.ActivitySwitcher;
 import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.ui.activity.SelectHeadAct;
 import com.dorrivik.nnxy.ui.fragment.user.UserDetailFra;
@@ -29,18 +32,22 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 public class ProfileTest extends AppTestBase {
 
-    private NaviActivity open(Class<? extends androidx.fragment.app.Fragment> screen) {
+    private ActivityController<NaviActivity> open(Class<? extends androidx.fragment.app.Fragment> screen) {
         loginAs("10002");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        return startFragment(screen, new Bundle());
+        ActivitySwitcher.startFragment(app, screen, new Bundle());
+        return Robolectric.buildActivity(NaviActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private void pickPicture(NaviActivity act) throws Exception {
@@ -67,7 +74,8 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void editingTheProfileStoresIt() throws Exception {
-        NaviActivity act = open(UserDetailFra.class);
+        ActivityController<NaviActivity> screen = open(UserDetailFra.class);
+        NaviActivity act = screen.get();
         waitUntil(() -> text(act, R.id.etnickname).equals("阿杰"));
         assertEquals("硕士", text(act, R.id.tveducation));
 
@@ -77,6 +85,7 @@ public class ProfileTest extends AppTestBase {
         SelectHeadAct heads = Robolectric.buildActivity(SelectHeadAct.class, headIntent).setup().get();
         GridView grid = heads.findViewById(R.id.gvImages);
         waitUntil(() -> grid.getAdapter().getCount() == 2);
+        waitForPicture((ImageView) grid.getAdapter().getView(1, null, grid));
         grid.performItemClick(null, 1, 1);
         shadowOf(act).receiveResult(headIntent, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
 
@@ -108,6 +117,9 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> System.currentTimeMillis() > replied);
         ((EditText) act.findViewById(R.id.etjob)).setText("工程师");
         act.right.performClick();
+        // the screen is gone before the reply comes
+        screen.pause().stop().destroy();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> server.users.get("10002").get("job").getAsString().equals("工程师"));
         JsonObject user = server.users.get("10002");
         assertEquals("博士", user.get("education").getAsString());
@@ -121,12 +133,13 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void theAlbumAddsUpToSixAndDeletes() throws Exception {
         JsonArray photos = server.users.get("10002").getAsJsonArray("photos");
-        photos.add("/files/3.png");
-        photos.add("/files/4.png");
-        photos.add("/files/5.png");
-        NaviActivity act = open(UserXcFra.class);
+        for (int i = 3; i <= 5; i++) {
+            photos.add(server.photo(System.getProperty("nnxy.server") + "/files/" + i + ".png"));
+        }
+        NaviActivity act = open(UserXcFra.class).get();
         GridView grid = act.findViewById(R.id.gvImages);
         waitUntil(() -> grid.getAdapter().getCount() == 5);
+        waitForPicture(grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivImage));
         assertEquals("添加照片", act.right.getText().toString());
         act.right.performClick();
         pickPicture(act);
@@ -135,6 +148,15 @@ public class ProfileTest extends AppTestBase {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivDel).performClick();
         waitUntil(() -> grid.getAdapter().getCount() == 5);
         assertEquals(View.VISIBLE, act.right.getVisibility());
-        assertEquals(5, server.users.get("10002").getAsJsonArray("photos").size());
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.ivDel).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 4);
+        // the server keeps the very photos that the screen still shows
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            shown.add(((DataListBean) grid.getAdapter().getItem(i)).image);
+        }
+        List<String> kept = new ArrayList<>();
+        photos.forEach(photo -> kept.add(photo.getAsJsonObject().get("image").getAsString()));
+        assertEquals(shown, kept);
     }
 }

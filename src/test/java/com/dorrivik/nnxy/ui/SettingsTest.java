@@ -145,6 +145,7 @@ public class SettingsTest extends AppTestBase {
         NaviActivity about = open(act, R.id.tvGywm);
         waitUntil(() -> text(about, R.id.tvEmail).equals("客服邮箱：service@example.com"));
         NaviActivity feedback = open(act, R.id.tvYjfk);
+        assertEquals("请输入您的意见或建议", ((EditText) feedback.findViewById(R.id.etContent)).getHint().toString());
         feedback.findViewById(R.id.tvConfirm).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.etContent)).setText("希望增加更多城市");

@@ -74,7 +74,11 @@ public class UserHomeTest extends AppTestBase {
         assertEquals("身高：178", text(act, R.id.tvheight));
         assertEquals("故乡：浙江省 杭州市", text(act, R.id.tvcity));
         assertEquals("3.0km", text(act, R.id.tvdistance));
-        assertEquals(2, ((RecyclerView) act.findViewById(R.id.rvPhotos)).getAdapter().getItemCount());
+        RecyclerView album = act.findViewById(R.id.rvPhotos);
+        assertEquals(2, album.getAdapter().getItemCount());
+        album.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        album.layout(0, 0, 480, 400);
+        waitForPicture((ImageView) album.findViewHolderForAdapterPosition(0).itemView);
         ImageView ivVip = act.findViewById(R.id.ivVip);
         assertEquals(R.drawable.ic_hy_nian, shadowOf(ivVip.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, act.findViewById(R.id.tvJhy).getVisibility());

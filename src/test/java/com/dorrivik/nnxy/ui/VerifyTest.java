@@ -89,9 +89,7 @@ public class VerifyTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             act.findViewById(pictures[i]).performClick();
             pick(act, png(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "id" + i + ".png"));
-            int uploads = i + 1;
-            waitUntil(() -> server.calls("uploadFile") == uploads);
-            waitUntil(() -> true);
+            waitForPicture(act.findViewById(pictures[i]));
         }
         act.findViewById(R.id.tvSubmit).performClick();
         waitUntil(act::isFinishing);

@@ -100,6 +100,9 @@ public class ConversionListAdapter extends RecyclerView.Adapter<ConversionListAd
                                                     list.get(position).userid);
                                             list.remove(position);
                                             notifyDataSetChanged();
+                                            if (onItemClickListener != null) {
+                                                onItemClickListener.OnRemove();
+                                            }
                                         }
                                     }
                                 }).show();
@@ -145,7 +148,7 @@ public class ConversionListAdapter extends RecyclerView.Adapter<ConversionListAd
         } else {
             holder.ivMessageBlock.setVisibility(View.GONE);
         }
-        // Unlike the popup delete, this path also calls OnRemove after the local list changes.
+        // Like the popup delete, this path calls OnRemove after the local list changes.
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

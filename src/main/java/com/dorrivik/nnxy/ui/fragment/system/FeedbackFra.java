@@ -33,6 +33,7 @@ public class FeedbackFra extends TitleFragment {
         rootView = inflater.inflate(R.layout.fra_report, container, false);
         ((TextView) rootView.findViewById(R.id.tvTitle)).setText("请写下您的意见或建议");
         EditText etContent = rootView.findViewById(R.id.etContent);
+        etContent.setHint("请输入您的意见或建议");
         rootView.findViewById(R.id.tvConfirm).setOnClickListener(v -> {
             if (TextUtils.isEmpty(etContent.getText())) {
                 ToastUtil.show("请输入反馈内容");

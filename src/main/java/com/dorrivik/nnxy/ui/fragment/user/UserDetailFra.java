@@ -633,8 +633,9 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
             public void onSuccess(Response response, ResultBean t) {
                 imagelist.clear();
                 ToastUtil.show(t.resultNote);
-                // Reloads from the server so the form shows what was stored.
-                getUserInfo();
+                // Reloads from the server so the form shows what was stored, while it is still shown.
+                if (isAdded())
+                    getUserInfo();
             }
 
             @Override
@@ -677,7 +678,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onRightClicked(View v) {
         // The update is posted asynchronously and the screen is finished right away, so the
-        // success toast and reload may run after the screen has closed.
+        // success toast may come after the screen has closed; the reload is then skipped.
         updateuserinfo();
         act.finishSelf();
     }
