@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by the registry): a layout around one content
 // child. Pulling down while the content is at its top refreshes; pulling up while it is at its
-// bottom loads more, unless load-more is off or there is no more data.
+// bottom loads more, unless load-more is off or there is no more data. Neither starts while the
+// other runs.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -29,14 +30,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void refresh() {
-        if (enableRefresh && listener != null && !refreshing) {
+        if (enableRefresh && listener != null && !refreshing && !loading) {
             refreshing = true;
             listener.onRefresh(this);
         }
     }
 
     private void loadMore() {
-        if (enableLoadMore && !noMoreData && listener != null && !loading) {
+        if (enableLoadMore && !noMoreData && listener != null && !loading && !refreshing) {
             loading = true;
             listener.onLoadMore(this);
         }

@@ -99,6 +99,7 @@ public class NearTabTest extends AppTestBase {
         waitUntil(() -> server.calls("findUserList") == 2);
         server.users.get("10004").addProperty("nickname", "晓晓呀");
         drag(100, 400);
+        drag(400, 100); // a pull up while the reload runs loads nothing
         waitUntil(() -> nickname(rv, 0).equals("晓晓呀"));
         assertEquals(3, server.calls("findUserList"));
         assertEquals(5, rv.getAdapter().getItemCount());
