@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by the registry): a layout around one content
 // child. Pulling down while the content is at its top refreshes; pulling up while it is at its
 // bottom loads more, unless load-more is off or there is no more data. Neither starts while the
-// other runs.
+// other runs; marking the list as having no more data ends a load-more that runs.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -66,6 +66,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
+        if (noMoreData) {
+            loading = false;
+        }
     }
 
     @Override

@@ -108,6 +108,9 @@ public class NearTabTest extends AppTestBase {
         drag(400, 100);
         waitUntil(() -> true);
         assertEquals(4, server.calls("findUserList"));
+        drag(100, 400); // after the end, a pull down reloads page 1
+        waitUntil(() -> rv.getAdapter().getItemCount() == 5);
+        assertEquals(5, server.calls("findUserList"));
     }
 
     @Test
