@@ -161,9 +161,22 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void aSearchWithNoMatchSaysSo() {
+    public void aNewSearchStartsAtItsFirstPageAndNoMatchSaysSo() {
+        for (String uid : server.users.keySet()) {
+            server.users.get(uid).addProperty("nickname", "友" + uid);
+        }
         loginAs("10002");
         NaviActivity act = startFragment(AddFriendFra.class, new Bundle());
+        ((EditText) act.findViewById(R.id.etContent)).setText("友");
+        act.findViewById(R.id.tvSearch).performClick();
+        RecyclerView rv = act.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 5);
+        View refresh = act.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 7);
         ((EditText) act.findViewById(R.id.etContent)).setText("没有这个人");
         act.findViewById(R.id.tvSearch).performClick();
         waitUntil(() -> act.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);

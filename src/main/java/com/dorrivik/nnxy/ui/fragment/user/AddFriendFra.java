@@ -167,8 +167,8 @@ public class AddFriendFra extends TitleFragment {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A search starts from the page currently held and does not reset page to 1.
-                getList();
+                // A search runs as a refresh: page 1 of the new keyword replaces the list.
+                refreshLayout.autoRefresh();
             }
         });
         // Fires onRefresh at startup; with an empty keyword getList just stops the refresh
