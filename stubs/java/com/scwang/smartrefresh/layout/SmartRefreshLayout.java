@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by the registry): a layout around one content
 // child. Pulling down while the content is at its top refreshes; pulling up while it is at its
-// bottom loads more, unless load-more is off or there is no more data. Neither starts while the
+// bottom loads more (the content is not at its top or bottom while it, or a shown view inside
+// it, can scroll that way), unless load-more is off or there is no more data. Neither starts while the
 // other runs; marking the list as having no more data ends a load-more that runs.
 package com.scwang.smartrefresh.layout;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -84,8 +86,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             float dy = ev.getY() - downY;
             View content = getChildAt(0);
             return content == null
-                    || (dy > PULL && !content.canScrollVertically(-1))
-                    || (dy < -PULL && !content.canScrollVertically(1));
+                    || (dy > PULL && !canScroll(content, -1))
+                    || (dy < -PULL && !canScroll(content, 1));
+        }
+        return false;
+    }
+
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                    return true;
+                }
+            }
         }
         return false;
     }

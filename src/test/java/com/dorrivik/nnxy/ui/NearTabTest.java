@@ -108,6 +108,16 @@ public class NearTabTest extends AppTestBase {
         drag(400, 100);
         waitUntil(() -> true);
         assertEquals(4, server.calls("findUserList"));
+        View refresh = tab.findViewById(R.id.refreshLayout);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 300);
+        rv.scrollBy(0, 150);
+        drag(100, 180); // a drag in the middle of the scrolled list scrolls it and loads nothing
+        waitUntil(() -> true);
+        assertEquals(4, server.calls("findUserList"));
+        assertEquals(7, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, -1000);
         drag(100, 400); // after the end, a pull down reloads page 1
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals(5, server.calls("findUserList"));
