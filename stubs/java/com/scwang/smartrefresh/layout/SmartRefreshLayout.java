@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by the registry): a layout around one content
 // child. Pulling down while the content is at its top refreshes; pulling up while it is at its
 // bottom loads more (the content is not at its top or bottom while it, or a shown view inside
-// it, can scroll that way), unless load-more is off or there is no more data. Neither starts while the
+// it that holds other views, can scroll that way), unless load-more is off or there is no more data. Neither starts while the
 // other runs; marking the list as having no more data ends a load-more that runs.
 package com.scwang.smartrefresh.layout;
 
@@ -100,7 +100,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                if (child instanceof ViewGroup && child.getVisibility() == VISIBLE && canScroll(child, direction)) {
                     return true;
                 }
             }

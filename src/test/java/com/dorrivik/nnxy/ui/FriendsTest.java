@@ -172,8 +172,11 @@ public class FriendsTest extends AppTestBase {
         RecyclerView rv = act.findViewById(R.id.xRecyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
         View refresh = act.findViewById(R.id.refreshLayout);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 800);
         long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
         waitUntil(() -> rv.getAdapter().getItemCount() == 7);
