@@ -1,8 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by the registry): a layout around one content
 // child. Pulling down while the content is at its top refreshes; pulling up while it is at its
 // bottom loads more (the content is not at its top or bottom while it, or a shown view inside
-// it that holds other views, can scroll that way), unless load-more is off or there is no more data. Neither starts while the
-// other runs; marking the list as having no more data ends a load-more that runs.
+// it that holds other views, can scroll that way), unless load-more is off or there is no more
+// data. Neither starts while the other runs; marking the list as having no more data ends a
+// load-more that runs.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
