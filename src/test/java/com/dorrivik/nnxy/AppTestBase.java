@@ -8,15 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorrivik.nnxy.biz.ActivitySwitcher;
+import com.dorrivik.nnxy.http.Url;
 import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.utils.SharePrefUtil;
 
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +65,55 @@ public abstract class AppTestBase {
     /** Lets the replies still under way reach this test's screens, not the next test's. */
     @After
     public void settle() {
-        long end = System.currentTimeMillis() + 300;
+        waitFor(300);
+    }
+
+    /** Runs the main looper for a while, so that the replies under way arrive. */
+    protected static void waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
         waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Runs the steps while requests to the endpoint (a field of Url) find no server, as with the network down. */
+    protected static void offline(String endpoint, Runnable steps) {
+        try {
+            Field field = Url.class.getField(endpoint);
+            String address = (String) field.get(null);
+            field.set(null, "http://127.0.0.1:1/api/" + endpoint);
+            try {
+                steps.run();
+            } finally {
+                field.set(null, address);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Leaves the screen: its fragments and their views are destroyed, whatever replies are under way. */
+    protected static void leave(FragmentActivity act) {
+        FragmentTransaction transaction = act.getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNow();
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    protected static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger dragged over a pull layout, from one height to another. */
+    protected static void pull(View refreshLayout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** What LoginFra stores for a logged-in user, from the stand-in's record. */

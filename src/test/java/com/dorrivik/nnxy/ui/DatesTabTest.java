@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.nnxy.AppTestBase;
@@ -37,6 +38,7 @@ import com.dorrivik.nnxy.ui.fragment.yh.YhDetailFra;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +66,26 @@ public class DatesTabTest extends AppTestBase {
     private static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
+    }
+
+    /** The grid's add cell opens the gallery, which answers with one picture; its upload is waited for. */
+    private void pick(NaviActivity act, String name) throws Exception {
+        GridView grid = act.findViewById(R.id.gvImages);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picture.getPath());
+        media.setPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitUntil(() -> server.files.keySet().stream().anyMatch(file -> file.endsWith(name)));
+        // the gallery ignores a second opening within 800 ms
+        waitFor(850);
     }
 
     private String startedFragment() {
@@ -114,6 +136,9 @@ public class DatesTabTest extends AppTestBase {
         act.findViewById(R.id.tvPush).performClick();
         assertEquals("请选择约会类型", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.calls("addTryst"));
+        Fragment push = act.getSupportFragmentManager().getFragments().get(0);
+        leave(act);
+        assertFalse(EventBus.getDefault().isRegistered(push));
     }
 
     @Test
@@ -161,24 +186,19 @@ public class DatesTabTest extends AppTestBase {
         byText(act.findViewById(R.id.flowLayoutFee), "男方支付").performClick();
         ((EditText) act.findViewById(R.id.etcontent)).setText("一起打羽毛球");
 
-        // a picture from the gallery
+        // pictures from the gallery: a second pick adds to the first, and deleted ones are not posted
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         GridView grid = act.findViewById(R.id.gvImages);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
-        File picture = new File(app.getCacheDir(), "court.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picture.getPath());
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        waitUntil(() -> server.files.keySet().stream().anyMatch(name -> name.endsWith("court.png")));
-        waitUntil(() -> true);
+        pick(act, "court.png");
         assertEquals(2, grid.getAdapter().getCount());
+        pick(act, "net.png");
+        assertEquals(3, grid.getAdapter().getCount());
+        for (int left = 2; left >= 1; left--) {
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivDel).performClick();
+            assertEquals(left, grid.getAdapter().getCount());
+        }
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        pick(act, "ball.png");
 
         act.findViewById(R.id.tvPush).performClick();
         waitUntil(act::isFinishing);
@@ -192,6 +212,7 @@ public class DatesTabTest extends AppTestBase {
         assertEquals("费用：男方支付", ((TextView) detail.findViewById(R.id.tvFee)).getText().toString());
         assertEquals("约会时间：2027-01-05 19:30", ((TextView) detail.findViewById(R.id.tvtrystDate)).getText().toString());
         assertEquals(1, server.trysts.get("3").getAsJsonArray("images").size());
+        assertTrue(server.trysts.get("3").getAsJsonArray("images").get(0).getAsString().endsWith("ball.png"));
         assertEquals("30.27", server.trysts.get("3").get("lat").getAsString());
         assertEquals("120.073", server.trysts.get("3").get("lon").getAsString());
     }

@@ -1,6 +1,7 @@
 package com.dorrivik.nnxy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 public class DatesTest extends AppTestBase {
 
@@ -114,6 +117,28 @@ public class DatesTest extends AppTestBase {
             assertEquals(apps[i], intent.getPackage());
             assertTrue(intent.getDataString(), intent.getDataString().contains(lat[i]));
         }
+    }
+
+    @Test
+    public void aDetailThatFailedToLoadIgnoresTheTapsThatNeedIt() {
+        loginAs("10002");
+        Bundle bundle = new Bundle();
+        bundle.putString("trystId", "1");
+        offline("trystDetail", () -> {
+            for (Class<? extends androidx.fragment.app.Fragment> screen : Arrays.asList(YhDetailFra.class, UserYhDetailFra.class)) {
+                NaviActivity act = startFragment(screen, bundle);
+                waitFor(300);
+                act.findViewById(R.id.tvDh).performClick();
+                act.findViewById(R.id.ivIcon).performClick();
+                if (act.right.isShown()) {
+                    act.right.performClick();
+                }
+                waitUntil(() -> true);
+                assertNull(act.getSupportFragmentManager().findFragmentByTag("Menu"));
+                assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent));
+                assertNull(shadowOf(app).getNextStartedActivity());
+            }
+        });
     }
 
     @Test

@@ -123,7 +123,10 @@ public class FriendsTest extends AppTestBase {
     @Test
     public void longPressRemarksAndDeletes() {
         RecyclerView rv = openFriendsTab();
-        row(rv, 1).performLongClick();
+        int chats = server.calls("userIndex");
+        longPress(row(rv, 1)); // lifting the finger does not also open the chat
+        waitFor(300);
+        assertEquals(chats, server.calls("userIndex"));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu).clickOnItem(0);
         Dialog input = ShadowDialog.getLatestDialog();
@@ -235,5 +238,25 @@ public class FriendsTest extends AppTestBase {
         act.right.performClick();
         waitUntil(() -> server.friendLogs.isEmpty());
         waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+
+        // the list's reply comes after the screen was left
+        leave(startFragment(NewFriendsFra.class, new Bundle()));
+        waitFor(300);
+
+        // a load-more that fails is asked for again by the next one
+        for (String from : new String[]{"10001", "10003", "10005", "10006", "10007", "10008"}) {
+            request(from, "10002");
+        }
+        NaviActivity paged = startFragment(NewFriendsFra.class, new Bundle());
+        RecyclerView more = paged.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> more.getAdapter().getItemCount() == 5);
+        layout(more, 2000);
+        View refresh = paged.findViewById(R.id.refreshLayout);
+        offline("friendsLogList", () -> {
+            pull(refresh, 400, 100);
+            waitFor(300);
+        });
+        pull(refresh, 400, 100);
+        waitUntil(() -> more.getAdapter().getItemCount() == 6);
     }
 }

@@ -51,6 +51,13 @@ public class LikesTest extends AppTestBase {
         return shadowOf(((ImageView) row(rv, 0).findViewById(R.id.ivcategory)).getDrawable()).getCreatedFromResId();
     }
 
+    /** A pull down reloads the list, and a row that lost its signature shows none. */
+    private void reloadWithoutSignature(RecyclerView rv, String uid) {
+        server.users.get(uid).addProperty("content", "");
+        pull(((NaviActivity) rv.getContext()).findViewById(R.id.refreshLayout), 100, 400);
+        waitUntil(() -> ((TextView) row(rv, 0).findViewById(R.id.tvContent)).length() == 0);
+    }
+
     @Test
     public void likedMeListLikesBack() {
         server.likes.add("10002>10001");
@@ -62,12 +69,20 @@ public class LikesTest extends AppTestBase {
         assertTrue(server.likes.contains("10001>10002"));
         row(rv, 0).performClick();
         assertEquals(UserHomeAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        reloadWithoutSignature(rv, "10002");
+        server.likes.remove("10002>10001");
+        server.likes.add("10006>10001");
+        pull(((NaviActivity) rv.getContext()).findViewById(R.id.refreshLayout), 100, 400);
+        waitUntil(() -> ((TextView) row(rv, 0).findViewById(R.id.tvnickname)).getText().toString().equals("安娜"));
+        assertEquals(R.drawable.ic_hy_linshi, shadowOf(((ImageView) row(rv, 0).findViewById(R.id.ivVip)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void iLikedListUnlikes() {
         server.likes.add("10001>10003");
         RecyclerView rv = list("10001", WxhdFra.class, 1);
+        reloadWithoutSignature(rv, "10003");
         row(rv, 0).findViewById(R.id.ivcategory).performClick();
         waitUntil(() -> !server.likes.contains("10001>10003"));
         list("10001", WxhdFra.class, 0);

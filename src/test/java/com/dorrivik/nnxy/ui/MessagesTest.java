@@ -78,7 +78,10 @@ public class MessagesTest extends AppTestBase {
     public void pinMovesARowFirstAndDeleteRemovesItAndTheLastLeavesTheEmptyView() {
         RecyclerView rv = openMessagesTab();
         String second = text(row(rv, 1), R.id.tvUserName);
-        row(rv, 1).performLongClick();
+        int chats = server.calls("userIndex");
+        longPress(row(rv, 1)); // lifting the finger opens no chat
+        waitFor(300);
+        assertEquals(chats, server.calls("userIndex"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitUntil(() -> text(row(rv, 0), R.id.tvUserName).equals(second));
         row(rv, 0).performLongClick();
@@ -119,5 +122,11 @@ public class MessagesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 0 && act.findViewById(R.id.llNoData).isShown());
         assertTrue(server.messages.stream().noneMatch(m -> m.get("uid").getAsString().equals("10001")));
+
+        // the list's reply comes after the screen was left
+        int lists = server.calls("msgList");
+        leave(startFragment(HnMessageFra.class, new Bundle()));
+        waitUntil(() -> server.calls("msgList") == lists + 1);
+        waitFor(300);
     }
 }

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -46,18 +45,18 @@ public class NearTabTest extends AppTestBase {
     }
 
     private static String nickname(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvnickname)).getText().toString();
+        return ((TextView) row(rv, position).findViewById(R.id.tvnickname)).getText().toString();
     }
 
-    /** A finger dragged over the pull layout, from one height to another. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger dragged over the tab's pull layout, from one height to another. */
     private void drag(float fromY, float toY) {
-        View refresh = tab.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+        pull(tab.findViewById(R.id.refreshLayout), fromY, toY);
     }
 
     @Test
@@ -95,16 +94,30 @@ public class NearTabTest extends AppTestBase {
 
     @Test
     public void pullingReloadsAndScrollingPagesToTheEnd() {
+        server.users.values().forEach(user -> user.addProperty("content", "周末见"));
         RecyclerView rv = openNearTab("10001");
         waitUntil(() -> server.calls("findUserList") == 2);
         server.users.get("10004").addProperty("nickname", "晓晓呀");
+        server.users.values().forEach(user -> user.addProperty("content", ""));
         drag(100, 400);
         drag(400, 100); // a pull up while the reload runs loads nothing
         waitUntil(() -> nickname(rv, 0).equals("晓晓呀"));
+        for (int i = 0; i < 5; i++) {
+            assertEquals("", ((TextView) row(rv, i).findViewById(R.id.tvContent)).getText().toString());
+        }
         assertEquals(3, server.calls("findUserList"));
         assertEquals(5, rv.getAdapter().getItemCount());
-        drag(400, 100);
+        offline("findUserList", () -> {
+            drag(400, 100);
+            waitFor(300);
+        });
+        drag(400, 100); // the failed load-more has ended, and this one asks for the same page
         waitUntil(() -> rv.getAdapter().getItemCount() == 7);
+        int anna = 0;
+        while (!nickname(rv, anna).equals("安娜")) {
+            anna++;
+        }
+        assertEquals(R.drawable.ic_hy_linshi, shadowOf(((ImageView) row(rv, anna).findViewById(R.id.ivVip)).getDrawable()).getCreatedFromResId());
         drag(400, 100);
         waitUntil(() -> true);
         assertEquals(4, server.calls("findUserList"));
@@ -143,6 +156,14 @@ public class NearTabTest extends AppTestBase {
         assertEquals("阿杰", nickname(rv, 0));
         assertEquals("大伟", nickname(rv, 1));
         assertEquals("晴天", nickname(rv, 2));
+        View pullResults = results.findViewById(R.id.refreshLayout);
+        offline("findUserList", () -> {
+            pull(pullResults, 100, 400);
+            waitFor(300);
+        });
+        int searches = server.calls("findUserList");
+        pull(pullResults, 100, 400); // the failed reload has ended, so this one reloads
+        waitUntil(() -> server.calls("findUserList") == searches + 1);
 
         tab.findViewById(R.id.tvSearch1).performClick();
         waitUntil(() -> true);
@@ -150,6 +171,17 @@ public class NearTabTest extends AppTestBase {
         dialog.getView().findViewById(R.id.ivClose).performClick();
         waitUntil(() -> true);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // a blood type chosen and then deselected filters nothing
+        tab.findViewById(R.id.tvSearch1).performClick();
+        waitUntil(() -> true);
+        view = ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("sx")).getView();
+        byText(view.findViewById(R.id.flowLayoutBlood), "O型").performClick();
+        byText(view.findViewById(R.id.flowLayoutBlood), "O型").performClick();
+        view.findViewById(R.id.tvConfirm).performClick();
+        waitUntil(() -> true);
+        RecyclerView all = launch(NaviActivity.class, shadowOf(app).getNextStartedActivity()).findViewById(R.id.xRecyclerView);
+        waitUntil(() -> all.getAdapter().getItemCount() == 5);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,10 @@ public class ProfileTest extends AppTestBase {
         choose(pop.findViewById(R.id.lvProvince), 4);
         choose(pop.findViewById(R.id.lvCity), 1);
         assertEquals("唐山市", text(act, R.id.tvCity));
+        // another province in the spinner, with no city picked: the city shown first is stored
+        act.findViewById(R.id.spinnerProvince).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        assertEquals("太原市", text(act, R.id.spinnerCity));
 
         act.findViewById(R.id.tvSelectImage).performClick();
         pickPicture(act);
@@ -124,8 +129,8 @@ public class ProfileTest extends AppTestBase {
         JsonObject user = server.users.get("10002");
         assertEquals("博士", user.get("education").getAsString());
         assertEquals("B型", user.get("blood").getAsString());
-        assertEquals("河北省", user.get("province").getAsString());
-        assertEquals("唐山市", user.get("city").getAsString());
+        assertEquals("山西省", user.get("province").getAsString());
+        assertEquals("太原市", user.get("city").getAsString());
         assertEquals(true, user.get("icon").getAsString().endsWith("/files/avatar-m2.png"));
         assertEquals(true, user.get("image").getAsString().contains("/files/"));
     }

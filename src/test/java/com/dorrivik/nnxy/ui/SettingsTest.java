@@ -78,6 +78,24 @@ public class SettingsTest extends AppTestBase {
         assertEquals("0", server.users.get("10001").get("voiceState").getAsString());
         xx.findViewById(R.id.ivmsgState).performClick();
         waitUntil(() -> server.users.get("10001").get("msgState").getAsString().equals("0"));
+
+        // a change that fails leaves the switch as it was, so the next tap turns it on
+        offline("editUserMsgState", () -> {
+            voice.performClick();
+            waitFor(300);
+        });
+        voice.performClick();
+        waitUntil(() -> server.users.get("10001").get("voiceState").getAsString().equals("1"));
+
+        // before the states have loaded, a tap sends nothing
+        int changes = server.calls("editUserMsgState");
+        offline("userInfo", () -> {
+            NaviActivity late = open(settings(), R.id.tvXxsz);
+            waitFor(300);
+            late.findViewById(R.id.ivmsgState).performClick();
+        });
+        waitFor(300);
+        assertEquals(changes, server.calls("editUserMsgState"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorrivik.nnxy.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,23 @@ public class UserHomeTest extends AppTestBase {
         assertEquals(View.INVISIBLE, act.findViewById(R.id.llAttend).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.llBottom).getVisibility());
         assertEquals(View.INVISIBLE, act.findViewById(R.id.ivRight).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIgnoresTheTapsThatNeedIt() {
+        loginAs("10003");
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", "10002");
+        ActivitySwitcher.start(app, UserHomeAct.class, bundle);
+        offline("userIndex", () -> {
+            UserHomeAct act = launch(UserHomeAct.class, shadowOf(app).getNextStartedActivity());
+            waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            for (int id : new int[]{R.id.ivRight, R.id.ivIcon, R.id.tvDzh, R.id.tvJhy}) {
+                act.findViewById(id).performClick();
+            }
+        });
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.nnxy.AppConsts;
 import com.dorrivik.nnxy.AppTestBase;
 import com.dorrivik.nnxy.R;
+import com.dorrivik.nnxy.http.Url;
 import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.ui.activity.UserHomeAct;
 import com.dorrivik.nnxy.ui.fragment.system.ScanFra;
@@ -126,10 +127,23 @@ public class VerifyTest extends AppTestBase {
         waitUntil(() -> act.findViewById(R.id.llInviter).isShown());
         assertEquals("ID：10001", ((TextView) act.findViewById(R.id.tvinviterId)).getText().toString());
 
+        for (int i = 3; i <= 7; i++) {
+            post(Url.bindInviter, "{\"uid\":\"1000" + i + "\",\"inviterId\":\"10001\"}");
+        }
         NaviActivity inviter = open("10001", YqjlFra.class);
         inviter.findViewById(R.id.rbWyqd).performClick();
         RecyclerView rv = inviter.findViewById(R.id.xRecyclerView);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 5);
+        // a load-more that fails is asked for again by the next one
+        View refresh = inviter.findViewById(R.id.refreshLayout);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        offline("inviteList", () -> {
+            pull(refresh, 400, 100);
+            waitFor(300);
+        });
+        pull(refresh, 400, 100);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6);
     }
 
     @Test
@@ -157,5 +171,11 @@ public class VerifyTest extends AppTestBase {
         act.right.performClick();
         pick(act, png(RQcode.getRQcode("https://example.com"), "other.png"));
         waitUntil(() -> "不能识别此二维码".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a picture decoded after the screen was left
+        act.right.performClick();
+        pick(act, png(RQcode.getRQcode("https://example.com"), "late.png"));
+        leave(act);
+        waitFor(300);
     }
 }

@@ -106,8 +106,8 @@ public class ConversionListAdapter extends RecyclerView.Adapter<ConversionListAd
                                         }
                                     }
                                 }).show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so lifting the finger opens no chat.
+                return true;
             }
         });
         holder.ivUserIcon.setOnClickListener(new View.OnClickListener() {

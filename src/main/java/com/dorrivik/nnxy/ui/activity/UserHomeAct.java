@@ -344,8 +344,8 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
 
             }
 
-            // Failures are ignored, so the views keep their layout defaults and the flags stay
-            // null.
+            // A failure (its note or the network message is shown) keeps the layout defaults and
+            // leaves userBean and the flags null, so the taps that need them do nothing.
             @Override
             public void onError(Response response, int code, Exception e) {
 
@@ -501,12 +501,14 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
             // The avatar viewer needs userBean, which exists only after a successful profile load.
             // Saving the image is turned off.
             case R.id.ivIcon:
+                if (userBean == null) break;
                 new XPopup.Builder(mContext)
                         .asImageViewer(ivIcon, userBean.icon, new PopupImageLoader())
                         .isShowSaveButton(false)
                         .show();
                 break;
             case R.id.ivRight:
+                if (userBean == null) break;
                 List<String> list = new ArrayList<>();
                 // doClick switches on these exact labels, so any text changed here must be changed
                 // in doClick too. Remark and delete appear only for friends; exactly one of
@@ -578,6 +580,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
 
                 // Greeting needs both sides to be members. The viewer is checked above, and the
                 // profile owner's vip comes from the loaded userBean.
+                if (userBean == null) return;
                 if (userBean.vip.equals("0")) {
                     new CustomHintDialog(mContext,
                             "温馨提示",
@@ -615,6 +618,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
                     return;
                 }
                 // Adding a friend has the same two-sided membership rule as greeting.
+                if (userBean == null) return;
                 if (userBean.vip.equals("0")) {
                     new CustomHintDialog(mContext,
                             "温馨提示",

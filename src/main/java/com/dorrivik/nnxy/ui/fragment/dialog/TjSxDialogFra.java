@@ -163,6 +163,7 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
             tjEvent.blood = getArguments().getString("blood");
             tjEvent.constellation = getArguments().getString("constellation");
             tjEvent.zodiac = getArguments().getString("zodiac");
+            tjEvent.vip = getArguments().getString("vip");
         }
 
         // The progress is applied on every global layout pass, not just the first, because the
@@ -265,8 +266,8 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);
-                // Only position 0 clears the field. The unSelected callback leaves it alone, so
-                // after a deselect tjEvent keeps the last chosen label.
+                // Position 0 clears the field, and so does a deselect (unSelected), so a tag shown
+                // as unselected filters nothing.
                 if (position !=0) {
                     tjEvent.blood = bloods.get(position);
                 }else {
@@ -277,6 +278,7 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
+                tjEvent.blood = null;
             }
         };
         flowLayoutBlood.setAdapter(tagAdapter);
@@ -332,6 +334,7 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
+                tjEvent.constellation = null;
             }
         };
         flowLayoutConstellation.setAdapter(tagAdapter);
@@ -381,6 +384,7 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
+                tjEvent.zodiac = null;
             }
         };
         flowLayoutZodiac.setAdapter(tagAdapter);
@@ -435,20 +439,16 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
+                tjEvent.vip = null;
             }
         };
         flowLayoutVip.setAdapter(tagAdapter);
         flowLayoutVip.setMaxSelectCount(1);
 
-        // Pre-selection here compares tjEvent.zodiac with the VIP labels, and tjEvent.vip is never
-        // read from the arguments. Any zodiac value matches none of the three labels, so nothing
-        // is selected. When zodiac is null, "全部" is selected.
-        if (tjEvent.zodiac != null) {
-            for (int i = 0; i < list.size(); i++) {
-                if (tjEvent.zodiac.equals(list.get(i))) {
-                    tagAdapter.setSelectedList(i);
-                }
-            }
+        // Pre-selection maps the code from the arguments back to its tag: "1" is "会员" and any
+        // other code "非会员". When vip is null, "全部" is selected.
+        if (tjEvent.vip != null) {
+            tagAdapter.setSelectedList(tjEvent.vip.equals("1") ? 1 : 2);
         } else {
             tagAdapter.setSelectedList(0);
         }
@@ -481,13 +481,12 @@ public class TjSxDialogFra extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * The Unbinder from onCreateView is never released here, so the bound view fields outlive the
-     * view.
+     * Releases the views bound in onCreateView.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
     }
 
     @Override

@@ -295,8 +295,8 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
     }
 
     /**
-     * Posts the chosen online/hidden state. The reply and any failure are ignored, so the spinner
-     * can show a state the server rejected.
+     * Posts the chosen online/hidden state. On a failure or a refusal the profile is loaded again,
+     * so the spinner goes back to the state the server holds.
      */
     private void updateUserCategory(String category) {
         Map<String, Object> map = new HashMap<>();
@@ -310,7 +310,8 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络连接失败，请稍后重试");
+                getUserInfo();
             }
 
             @Override
@@ -320,7 +321,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                getUserInfo();
             }
 
             @Override

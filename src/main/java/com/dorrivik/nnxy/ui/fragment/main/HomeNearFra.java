@@ -140,7 +140,7 @@ public class HomeNearFra extends CachableFrg implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        // Registered here so that onEvent receives SearchTjEvent.
+        // Registered here so that onEvent receives SearchTjEvent, until onDestroy.
         EventBus.getDefault().register(this);
 
         // city comes from the base class. tvCity may be overwritten later in getUserInfo when no
@@ -337,7 +337,7 @@ public class HomeNearFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onError(null, 0, e);
             }
 
             @Override
@@ -375,7 +375,10 @@ public class HomeNearFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -615,6 +618,12 @@ public class HomeNearFra extends CachableFrg implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getActivity(), VipCenterFra.class);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -232,6 +232,8 @@ public class HomeYhFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 // Both finish calls run on failure so the refresh or load-more spinner never stays
                 // open.
                 refreshLayout.finishLoadMore();
@@ -266,6 +268,7 @@ public class HomeYhFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -283,14 +286,14 @@ public class HomeYhFra extends CachableFrg implements View.OnClickListener {
      */
     private void addTrystOrder(int position){
         Map<String,Object> map =new HashMap<>();
+        DataListBean item = listBeans.get(position);
         map.put("uid",userId);
-        map.put("trystId",listBeans.get(position).trystId);
+        map.put("trystId",item.trystId);
         mOkHttpHelper.post_json(getContext(), Url.addTrystOrder, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean data) {
-                // Uses the position captured when the dialog opened, so the list must not have
-                // changed in between or a different row is removed.
-                listBeans.remove(position);
+                // Removes the row captured when the dialog opened, wherever a reload has moved it.
+                listBeans.remove(item);
                 adapter.notifyDataSetChanged();
 
             }

@@ -198,7 +198,7 @@ public class UserSearchFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onError(null, 0, e);
             }
 
             @Override
@@ -229,11 +229,13 @@ public class UserSearchFra extends TitleFragment {
                 userAdapter.notifyDataSetChanged();
             }
 
-            // Errors and failures do not finish the refresh or load-more, so the spinner stays
-            // until the layout's own timeout.
+            // Errors and failures finish the refresh or load-more; a failed load-more goes back to
+            // the page before, so the next one asks for the same page again.
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override

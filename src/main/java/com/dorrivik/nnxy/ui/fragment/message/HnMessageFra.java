@@ -199,6 +199,10 @@ public class HnMessageFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A reply that comes after the screen was left finds no views and is dropped.
+                if (getView() == null) return;
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 // Both finish calls run on failure so the refresh or load-more spinner stops
                 // whichever one started the request.
                 refreshLayout.finishLoadMore();
@@ -207,6 +211,7 @@ public class HnMessageFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 // totalPage is kept from the previous response when the server sends an empty
                 // value; a value that is not a number makes parseInt throw.
                 if (!StringUtil.isEmpty(resultBean.getTotalPage())) {
@@ -235,6 +240,8 @@ public class HnMessageFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (getView() == null) return;
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -251,6 +258,7 @@ public class HnMessageFra extends TitleFragment implements NaviRightListener {
 
         Map<String,Object> map=new HashMap<>();
         map.put("uid",userId);
+        DataListBean item = position >= 0 ? listBeans.get(position) : null;
         // A negative position sends no msgId, which asks the server to clear all of this user's
         // messages; a position of 0 or more sends the id of that one row.
         if (position>=0) {
@@ -264,10 +272,9 @@ public class HnMessageFra extends TitleFragment implements NaviRightListener {
                 if (position < 0) {
                     listBeans.clear();
                 }else {
-                    // The row is removed by the position captured when the dialog opened; if the
-                    // list is reloaded before the reply arrives, that index may point at a
-                    // different row.
-                    listBeans.remove(position);
+                    // The row captured when the dialog opened is removed, wherever a reload has
+                    // moved it.
+                    listBeans.remove(item);
                 }
                 if (listBeans.size()==0){
                     llNoData.setVisibility(View.VISIBLE);
@@ -289,8 +296,7 @@ public class HnMessageFra extends TitleFragment implements NaviRightListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the bound views to null; a network callback that arrives after the view
-        // is destroyed will touch refreshLayout or llNoData and fail.
+        // Unbinding sets the bound views to null; the list callbacks check for the view first.
         unbinder.unbind();
     }
 

@@ -178,6 +178,8 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
         @Override
         protected void onPostExecute(String qrcodeContent) {
             super.onPostExecute(qrcodeContent);
+            // A picture decoded after the screen was left has no scanner view to go back to.
+            if (getView() == null) return;
             handleQrCode(qrcodeContent);
         }
     }

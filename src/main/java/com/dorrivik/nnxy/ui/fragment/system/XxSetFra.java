@@ -22,6 +22,7 @@ import com.dorrivik.nnxy.utils.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -36,7 +37,7 @@ public class XxSetFra extends TitleFragment implements View.OnClickListener {
     ImageView ivvideoState;
     Unbinder unbinder;
     /**
-     * Null until userInfo succeeds; a tap before that makes onClick call equals on null.
+     * Null until userInfo succeeds; onClick ignores taps until then.
      */
     private String msgState;
     private String voiceState;
@@ -109,8 +110,8 @@ public class XxSetFra extends TitleFragment implements View.OnClickListener {
 
                 ToastUtil.show("设置成功！");
                 // The fields were already flipped in onClick before the request, so success
-                // redraws all three from them. On failure nothing is redrawn and the field keeps
-                // the new value, so the next tap sends the opposite of what the screen shows.
+                // redraws all three from them. A failure or a refusal flips the field back, to
+                // the state the switch still shows.
                 if(msgState.equals("1")){
                     ivmsgState.setImageResource(R.drawable.xiaoxishezhi_kai);
                 }else ivmsgState.setImageResource(R.drawable.xiaoxishezhi_guan);
@@ -126,9 +127,17 @@ public class XxSetFra extends TitleFragment implements View.OnClickListener {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-
-
+                String old = state.equals("1") ? "0" : "1";
+                if (type.equals("1")) msgState = old;
+                else if (type.equals("2")) voiceState = old;
+                else videoState = old;
             }
         });
 
@@ -145,6 +154,8 @@ public class XxSetFra extends TitleFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The switches stay unset until userInfo has loaded the three states.
+        if (msgState == null) return;
         switch (view.getId()) {
             case R.id.ivmsgState:
 

@@ -198,6 +198,8 @@ public class AddFriendFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -233,6 +235,7 @@ public class AddFriendFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

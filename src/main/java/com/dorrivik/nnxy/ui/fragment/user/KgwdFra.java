@@ -138,6 +138,8 @@ public class KgwdFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -176,6 +178,7 @@ public class KgwdFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -191,6 +194,7 @@ public class KgwdFra extends TitleFragment implements NaviRightListener {
     private void deleteMemberLook(int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
+        DataListBean item = position >= 0 ? listBeans.get(position) : null;
         // Leaving otherId out is what makes the request clear all entries.
         if (position >= 0) {
             map.put("otherId", listBeans.get(position).userId);
@@ -201,9 +205,8 @@ public class KgwdFra extends TitleFragment implements NaviRightListener {
                 if (position < 0) {
                     listBeans.clear();
                 } else {
-                    // Removes the entry by index, not by user; a list reloaded while the request
-                    // was pending could shift it.
-                    listBeans.remove(position);
+                    // Removes the entry captured at the tap, wherever a reload has moved it.
+                    listBeans.remove(item);
                 }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);

@@ -168,7 +168,10 @@ public class NewFriendsFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // A reply that comes after the screen was left finds no views and is dropped.
+                if (getView() == null) return;
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 // Both the load-more and refresh indicators are stopped, because the caller could
                 // be either of them.
                 refreshLayout.finishLoadMore();
@@ -178,7 +181,7 @@ public class NewFriendsFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
-
+                if (getView() == null) return;
                 // An empty totalPage keeps the previous value; a non-numeric one makes parseInt
                 // throw NumberFormatException.
                 if (!StringUtil.isEmpty(bean.getTotalPage())) {
@@ -213,6 +216,8 @@ public class NewFriendsFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (getView() == null) return;
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -231,22 +236,23 @@ public class NewFriendsFra extends TitleFragment implements NaviRightListener {
      */
     private void auditFriend(int position, String state) {
         Map<String, Object> params = new HashMap<>();
+        DataListBean item = listBeans.get(position);
         params.put("uid", userId);
-        params.put("logId", listBeans.get(position).logId);
+        params.put("logId", item.logId);
         params.put("state", state);
 
         mOkHttpHelper.post_json(getContext(), Url.auditFriend, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
                 // The local row is updated only after the server confirms, so the list is not
-                // re-fetched.
+                // re-fetched; it is the row captured at the tap, wherever a reload has moved it.
                 switch (state) {
                     case "1":
 
-                        listBeans.get(position).state = "1";
+                        item.state = "1";
                         break;
                     case "2":
-                        listBeans.get(position).state = "2";
+                        item.state = "2";
                         break;
                 }
                 adapter.notifyDataSetChanged();
@@ -268,6 +274,7 @@ public class NewFriendsFra extends TitleFragment implements NaviRightListener {
     private void deleteFriendLog(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
+        DataListBean item = position >= 0 ? listBeans.get(position) : null;
         if (position >= 0) {
             params.put("logId", listBeans.get(position).logId);
         }
@@ -279,9 +286,9 @@ public class NewFriendsFra extends TitleFragment implements NaviRightListener {
                 if (position < 0) {
                     listBeans.clear();
                 } else {
-                    // Position was captured when the item was clicked; if the list changed before
-                    // the response, a different row is removed.
-                    listBeans.remove(position);
+                    // The row captured when the item was clicked is removed, wherever a reload
+                    // has moved it.
+                    listBeans.remove(item);
                 }
 
                 if (listBeans.size() == 0) {

@@ -254,9 +254,11 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // The city list is rebuilt before the province name is stored, so the city spinner
-                // always shows cities of the province just picked.
+                // always shows cities of the province just picked, and its first city, shown
+                // until another is picked, is the one stored.
                 setCityData(position);
                 mProvince = provinceList.get(position);
+                mCity = cityList.get(0);
             }
         });
 
@@ -333,7 +335,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
     /**
      * Reads the whole stream line by line, adding a newline after each line, so the result always
      * ends with a newline unless the stream is empty. The platform default charset decodes the
-     * bytes.
+     * bytes. The stream is closed at the end.
      */
     private static String readTextFromSDcard(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
@@ -344,6 +346,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
             buffer.append(str);
             buffer.append("\n");
         }
+        bufferedReader.close();
         return buffer.toString();
     }
 

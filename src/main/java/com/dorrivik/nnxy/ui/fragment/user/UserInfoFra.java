@@ -135,8 +135,11 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         heads = new ArrayList<>();
         imagelist = new ArrayList<>();
 
-        // bloods, constellations and zodiacs are field initialised and only appended to here, so
-        // each recreation of the view adds the entries again and duplicates them.
+        // bloods, constellations and zodiacs are field initialised, so they are emptied before the
+        // entries are added again for a recreated view.
+        bloods.clear();
+        constellations.clear();
+        zodiacs.clear();
         bloods.add("A型");
         bloods.add("B型");
         bloods.add("AB型");

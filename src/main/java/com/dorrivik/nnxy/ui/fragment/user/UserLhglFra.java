@@ -139,6 +139,8 @@ public class UserLhglFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 // Both spinners are stopped on every outcome, because either a refresh or a
                 // load-more may have started this request.
                 refreshLayout.finishLoadMore();
@@ -175,6 +177,7 @@ public class UserLhglFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -192,13 +195,14 @@ public class UserLhglFra extends TitleFragment {
         map.put("uid", userId);
         // type "2" on saveBlacklist is the request sent to take otherId off the blacklist.
         map.put("type", "2");
-        map.put("otherId", listBeans.get(position).userId);
+        DataListBean item = listBeans.get(position);
+        map.put("otherId", item.userId);
         mOkHttpHelper.post_json(getContext(), Url.saveBlacklist, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // The row is removed locally only after the server confirms, using the position
+                // The row is removed locally only after the server confirms; it is the row
                 // captured when the tap happened.
-                listBeans.remove(position);
+                listBeans.remove(item);
                 adapter.notifyDataSetChanged();
             }
 

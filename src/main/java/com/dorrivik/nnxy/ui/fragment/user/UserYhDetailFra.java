@@ -124,7 +124,7 @@ public class UserYhDetailFra extends TitleFragment implements View.OnClickListen
         trystId = getArguments().getString("trystId");
         orderId = getArguments().getString("orderId");
         // Without a trystId no detail is fetched and detailBean stays null, so the click handlers
-        // that read it would throw.
+        // that read it do nothing.
         if (trystId != null) {
             trystDetail();
         }
@@ -461,6 +461,8 @@ public class UserYhDetailFra extends TitleFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
+        // Every tap here needs the loaded detail.
+        if (detailBean == null) return;
         switch (v.getId()) {
             case R.id.tvDh:
                 List<String> items = new ArrayList<>();
@@ -504,7 +506,8 @@ public class UserYhDetailFra extends TitleFragment implements View.OnClickListen
     public void onRightClicked(View v) {
         // Dispatch goes by the visible text of the right button, which setOrderState rewrites to
         // "删除" or "取消" per state; renaming either label here or there breaks the match and the tap
-        // does nothing.
+        // does nothing. Before the detail has loaded, the initial label does nothing either.
+        if (detailBean == null) return;
         switch (((TextView) v).getText().toString()) {
             case "删除":
                 new NormalHintDialog(mContext, "提示", "确定删除该约会信息吗？", "取消", "确定").setOnButtonClickListener(new NormalHintDialog.OnButtonClick() {

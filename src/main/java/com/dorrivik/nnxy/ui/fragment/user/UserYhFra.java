@@ -59,6 +59,8 @@ public class UserYhFra extends TitleFragment {
         UserYhBmFra bmFra = new UserYhBmFra();
         // Assumes act is already set when onCreateView runs.
         act.hindNaviBar();
+        // A recreated view starts the list again, so the pager keeps its two pages.
+        fragments.clear();
         // Insertion order defines the page indexes used by the radio listener below. Swapping
         // these lines would make each button open the other page.
         fragments.add(bmFra);

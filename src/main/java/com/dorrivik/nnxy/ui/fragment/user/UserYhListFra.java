@@ -224,6 +224,8 @@ public class UserYhListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -261,6 +263,7 @@ public class UserYhListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

@@ -199,6 +199,8 @@ public class YqjlFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more goes back to the page before, so the next one asks again.
+                if (page > 1) page--;
                 // Both finish calls are made on every path, because this callback does not know
                 // whether a refresh or a load more started the request.
                 refreshLayout.finishLoadMore();
@@ -239,6 +241,7 @@ public class YqjlFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

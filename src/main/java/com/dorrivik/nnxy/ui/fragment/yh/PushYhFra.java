@@ -110,6 +110,8 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
      * not the order of selection.
      */
     private List<String> images = new ArrayList<>();// 上传返回图片链接
+    /** The uploaded URL of each picture, by its path, so that a deleted picture's URL leaves images. */
+    private Map<String, String> uploaded = new HashMap<>();
 
     List<LocalMedia> localMedia = new ArrayList<>();
 
@@ -123,7 +125,8 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        // Registers for AddressEvent, sent after an address is picked in SelectAddressFra.
+        // Registers for AddressEvent, sent after an address is picked in SelectAddressFra, until
+        // onDestroyView.
         EventBus.getDefault().register(this);
 
         tvtype.setOnClickListener(this);
@@ -139,12 +142,13 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
         addImgAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int position, GridImgAdapter imgAdapter) {
-                // Only the local lists lose the image; a URL already uploaded stays in images and
-                // is still posted.
+                // The image's uploaded URL leaves images too, so it is not posted.
+                images.remove(uploaded.remove(imageList.get(position)));
                 imagsPath.remove(position);
                 imageList.remove(position);
                 addImgAdapter.notifyDataSetChanged();
-                if (imagsPath.size() > 0) {
+                // The grid shows while it has a cell, and the add cell stays when it is empty.
+                if (addImgAdapter.getCount() > 0) {
                     gvImages.setVisibility(View.VISIBLE);
                 } else {
                     gvImages.setVisibility(View.GONE);
@@ -286,9 +290,9 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
         // started with code 1.
         if (requestCode == 0) {
             if (resultCode == act.RESULT_OK) {
-                // The new selection replaces the shown list, but earlier uploaded URLs in images
-                // are not cleared.
-                imageList.clear();
+                // The new selection is added after the images already chosen; the picker offered
+                // only the slots left.
+                int first = imageList.size();
                 List<LocalMedia> selectorList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectorList.size(); i++) {
                     // getCutPath is used because cropping is enabled in the picker.
@@ -303,8 +307,8 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
                     imagsPath.add(imageItem);
                 }
                 addImgAdapter.notifyDataSetChanged();
-                for (int i = 0; i < imageList.size(); ++i) {
-                    // One upload per image; each adds its URL to images only after its own
+                for (int i = first; i < imageList.size(); ++i) {
+                    // One upload per new image; each adds its URL to images only after its own
                     // response arrives.
                     uploadImage(imageList.get(i));
                 }
@@ -334,6 +338,7 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
                 if (bean.url != null) {
+                    uploaded.put(imagePath, bean.url);
                     images.add(bean.url);
                 }
             }
@@ -429,6 +434,13 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
                 addTryst();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in initView, once for each view.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -248,6 +248,8 @@ public class YhDetailFra extends TitleFragment implements View.OnClickListener {
                         }).show();
                 break;
             case R.id.tvDh:
+                // The map apps need the detail's place, so nothing opens before it has loaded.
+                if (detailBean == null) break;
                 List<String> items = new ArrayList<>();
                 items.add("高德地图");
                 items.add("百度地图");
@@ -275,7 +277,8 @@ public class YhDetailFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.ivIcon:
                 Bundle bundle=new Bundle();
-                // detailBean is null until the detail loads, so tapping the avatar earlier throws.
+                // detailBean is null until the detail loads, so a tap before that does nothing.
+                if (detailBean == null) break;
                 bundle.putString("userId",detailBean.userId);
                 ActivitySwitcher.start(act, UserHomeAct.class,bundle);
                 break;

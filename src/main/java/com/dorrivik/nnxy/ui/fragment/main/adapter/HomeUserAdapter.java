@@ -82,18 +82,20 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
 
         holder.tvnickname.setText(listBeans.get(position).nickname);
 
-        // With no signature the text is left untouched, so a recycled row can keep the previous
-        // user's signature.
+        // With no signature the text is cleared, so a recycled row keeps no previous user's
+        // signature.
         if (!StringUtil.isEmpty(listBeans.get(position).content)) {
             holder.tvContent.setText("签名：" + listBeans.get(position).content);
+        } else {
+            holder.tvContent.setText("");
         }
 
 
         holder.tvdistance.setText(DistanceUtil.formatDistance(listBeans.get(position).distance));
 
 
-        // Only "0", "1" and "2" set a badge; any other value leaves the recycled image in place,
-        // and a null vip throws NullPointerException in the switch.
+        // "0" to "3" set a badge ("3" is the temporary member); any other value leaves the recycled
+        // image in place, and a null vip throws NullPointerException in the switch.
         switch (listBeans.get(position).vip) {
             case "0":
                 holder.ivVip.setImageResource(R.drawable.ic_hy_pt);
@@ -103,6 +105,9 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
                 break;
             case "2":
                 holder.ivVip.setImageResource(R.drawable.ic_hy_yj);
+                break;
+            case "3":
+                holder.ivVip.setImageResource(R.drawable.ic_hy_linshi);
                 break;
         }
 

@@ -76,24 +76,32 @@ public class HomeYhAdapter extends RecyclerView.Adapter<HomeYhAdapter.ViewHolder
 
         holder.tvnickname.setText(listBeans.get(position).nickname);
 
-        // Each optional field is only written when non-empty, so on a recycled row an empty value
-        // leaves the previous item's text visible.
+        // Each optional field is only written when non-empty and cleared otherwise, so a recycled
+        // row shows none of the previous item's text.
         if (!StringUtil.isEmpty(listBeans.get(position).content)) {
             holder.tvcontent.setText("约会描述：" + listBeans.get(position).content);
+        } else {
+            holder.tvcontent.setText("");
         }
 
 
         if (!StringUtil.isEmpty(listBeans.get(position).address)) {
             holder.tvaddress.setText("约会地点：" + listBeans.get(position).address);
+        } else {
+            holder.tvaddress.setText("");
         }
 
         if (!StringUtil.isEmpty(listBeans.get(position).location)) {
             holder.tvlocation.setText("约会位置：" + listBeans.get(position).location);
+        } else {
+            holder.tvlocation.setText("");
         }
 
 
         if (!StringUtil.isEmpty(listBeans.get(position).trystDate)) {
             holder.tvtrystDate.setText("约会时间：" + listBeans.get(position).trystDate);
+        } else {
+            holder.tvtrystDate.setText("");
         }
 
 

@@ -120,9 +120,9 @@ public class UserFriendsAdapter extends RecyclerView.Adapter<UserFriendsAdapter.
                             }
                         }).show();
 
-                // Returning false leaves the long press unconsumed, so other handling of the event
-                // still runs.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not also
+                // click the row.
+                return true;
             }
         });
 
@@ -143,8 +143,8 @@ public class UserFriendsAdapter extends RecyclerView.Adapter<UserFriendsAdapter.
                 break;
         }
 
-        // vip adds "3" for a temporary member beyond what HomeUserAdapter handles; unknown values
-        // leave the previous badge and label.
+        // vip "3" is a temporary member, as in HomeUserAdapter; unknown values leave the previous
+        // badge and label.
         switch (listBeans.get(position).vip) {
             case "0":
                 holder.ivVip.setImageResource(R.drawable.ic_hy_pt);

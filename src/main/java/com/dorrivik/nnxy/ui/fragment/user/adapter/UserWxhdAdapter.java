@@ -66,10 +66,12 @@ public class UserWxhdAdapter extends RecyclerView.Adapter<UserWxhdAdapter.ViewHo
         PicassoUtil.setImag(context, listBeans.get(i).icon, viewHolder.ivicon);
         viewHolder.tvnickname.setText(listBeans.get(i).nickname);
 
-        // An empty or null signature leaves tvContent untouched, so a recycled row can keep the
-        // text of an earlier item.
+        // An empty or null signature clears tvContent, so a recycled row keeps no text of an
+        // earlier item.
         if (!StringUtil.isEmpty(listBeans.get(i).content)) {
             viewHolder.tvContent.setText("签名：" + listBeans.get(i).content);
+        } else {
+            viewHolder.tvContent.setText("");
         }
 
         // A null vip throws NullPointerException in the string switch. Any value other than "0" to

@@ -66,10 +66,11 @@ public class UserXhwdAdapter extends RecyclerView.Adapter<UserXhwdAdapter.ViewHo
         PicassoUtil.setImag(context, listBeans.get(i).icon, viewHolder.ivicon);
         viewHolder.tvnickname.setText(listBeans.get(i).nickname);
 
-        // A null or empty content skips setText, so a recycled row may still show the previous
-        // item's signature.
+        // A null or empty content clears the text, so a recycled row shows no earlier signature.
         if (!StringUtil.isEmpty(listBeans.get(i).content)) {
             viewHolder.tvContent.setText("签名：" + listBeans.get(i).content);
+        } else {
+            viewHolder.tvContent.setText("");
         }
 
         // Only category "1" selects liaobiao_xihuan. A null or any other value falls to
@@ -80,7 +81,7 @@ public class UserXhwdAdapter extends RecyclerView.Adapter<UserXhwdAdapter.ViewHo
             viewHolder.ivcategory.setImageResource(R.drawable.liaobiao_xihuan2);
         }
 
-        // Unlike the Wxhd list, "3" has no case here. That value and other unmatched ones keep the
+        // As in the Wxhd list, "3" is the temporary member. Other unmatched values keep the
         // recycled badge, and a null vip throws.
         switch (listBeans.get(i).vip) {
             case "0"://普通
@@ -92,7 +93,9 @@ public class UserXhwdAdapter extends RecyclerView.Adapter<UserXhwdAdapter.ViewHo
             case "2"://永久
                 viewHolder.ivVip.setImageResource(R.drawable.ic_hy_yj);
                 break;
-
+            case "3":
+                viewHolder.ivVip.setImageResource(R.drawable.ic_hy_linshi);
+                break;
         }
 
     }

@@ -70,22 +70,30 @@ public class UserYhAdapter extends RecyclerView.Adapter<UserYhAdapter.ViewHolder
         });
         PicassoUtil.setImag(context, listBeans.get(i).icon, viewHolder.ivIcon);
         viewHolder.tvnickname.setText(listBeans.get(i).nickname);
-        // Each optional text is set only when non-empty. Otherwise the view keeps whatever a
-        // recycled row last showed.
+        // Each optional text is set only when non-empty. Otherwise it is cleared, so a recycled
+        // row shows nothing of its last entry.
         if (!StringUtil.isEmpty(listBeans.get(i).content)) {
             viewHolder.tvcontent.setText("约会描述：" + listBeans.get(i).content);
+        } else {
+            viewHolder.tvcontent.setText("");
         }
 
         if (!StringUtil.isEmpty(listBeans.get(i).address)) {
             viewHolder.tvaddress.setText("约会地点：" + listBeans.get(i).address);
+        } else {
+            viewHolder.tvaddress.setText("");
         }
 
         if (!StringUtil.isEmpty(listBeans.get(i).location)) {
             viewHolder.tvlocation.setText("约会位置：" + listBeans.get(i).location);
+        } else {
+            viewHolder.tvlocation.setText("");
         }
 
         if (!StringUtil.isEmpty(listBeans.get(i).trystDate)) {
             viewHolder.tvtrystDate.setText("约会时间：" + listBeans.get(i).trystDate);
+        } else {
+            viewHolder.tvtrystDate.setText("");
         }
         viewHolder.tvtype.setText(listBeans.get(i).type);
         viewHolder.tvcreateDate.setText(listBeans.get(i).createDate);

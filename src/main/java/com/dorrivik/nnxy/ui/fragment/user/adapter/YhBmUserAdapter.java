@@ -73,10 +73,10 @@ public class YhBmUserAdapter extends RecyclerView.Adapter<YhBmUserAdapter.ViewHo
         PicassoUtil.setImag(context, listBeans.get(position).icon, holder.ivicon);
         holder.tvnickname.setText(listBeans.get(position).nickname);
 
-        // An empty createDate leaves the previous text in place, so a recycled row can show
-        // another entry's date.
+        // An empty createDate clears the text, so a recycled row shows no other entry's date.
         if (!StringUtil.isEmpty(listBeans.get(position).createDate))
         holder.tvCreateDate.setText("报名时间：" + listBeans.get(position).createDate);
+        else holder.tvCreateDate.setText("");
 
         // A null vip throws here, since a switch on a String calls hashCode; values other than "0"
         // to "3" keep the holder's old icon.
