@@ -27,6 +27,8 @@ import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.utils.SharePrefUtil;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
@@ -166,6 +169,18 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
+    }
+
+    /** The gallery that the screen opened answers with one picture. */
+    protected static void answerGallery(Activity act, File picture) {
+        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCutPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
     /** Sends a request to the stand-in, as another user's app does. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -28,15 +27,12 @@ import com.dorrivik.nnxy.R;
 import com.dorrivik.nnxy.ui.activity.MainActivity;
 import com.dorrivik.nnxy.ui.activity.NaviActivity;
 import com.dorrivik.nnxy.ui.fragment.WebFra;
-import com.dorrivik.nnxy.ui.fragment.map.SelectAddressFra;
 import com.dorrivik.nnxy.ui.fragment.system.SelectTypeFra;
 import com.dorrivik.nnxy.ui.fragment.system.SuccessFra;
 import com.dorrivik.nnxy.ui.fragment.user.UserYhFra;
 import com.dorrivik.nnxy.ui.fragment.user.VipCenterFra;
 import com.dorrivik.nnxy.ui.fragment.yh.PushYhFra;
 import com.dorrivik.nnxy.ui.fragment.yh.YhDetailFra;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -46,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class DatesTabTest extends AppTestBase {
 
@@ -72,17 +67,11 @@ public class DatesTabTest extends AppTestBase {
     private void pick(NaviActivity act, String name) throws Exception {
         GridView grid = act.findViewById(R.id.gvImages);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
         File picture = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picture.getPath());
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        answerGallery(act, picture);
         waitUntil(() -> server.files.keySet().stream().anyMatch(file -> file.endsWith(name)));
         // the gallery ignores a second opening within 800 ms
         waitFor(850);

@@ -27,8 +27,6 @@ import com.dorrivik.nnxy.ui.fragment.user.UserDetailFra;
 import com.dorrivik.nnxy.ui.fragment.user.UserXcFra;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,17 +50,11 @@ public class ProfileTest extends AppTestBase {
     }
 
     private void pickPicture(NaviActivity act) throws Exception {
-        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
         File file = new File(app.getCacheDir(), "pic" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCutPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        answerGallery(act, file);
     }
 
     private static String text(Activity act, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -29,15 +28,12 @@ import com.dorrivik.nnxy.ui.fragment.user.UserEwmFra;
 import com.dorrivik.nnxy.ui.fragment.user.YqjlFra;
 import com.dorrivik.nnxy.utils.RQcode;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class VerifyTest extends AppTestBase {
     private static final String ID_NUMBER = "11010519491231002X";
@@ -52,15 +48,8 @@ public class VerifyTest extends AppTestBase {
 
     /** The gallery answers with one picture. */
     private void pick(NaviActivity act, File file) {
-        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
+        answerGallery(act, file);
         shadowOf(app).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCutPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         // the gallery ignores a second opening within 800 ms
         try {
             Thread.sleep(850);
