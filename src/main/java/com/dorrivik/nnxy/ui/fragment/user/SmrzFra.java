@@ -93,8 +93,8 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
     }
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        rootView = layoutInflater.inflate(R.layout.fra_smrz, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fra_smrz, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
@@ -115,23 +115,23 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
         params.put("uid",userId);
         OkHttpHelper.getInstance().post_json(mContext, Url.authInfo, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
-            public void onSuccess(Response response, ResultBean resultArray) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // A non-empty remarks value is only ever shown, never hidden again, so the label
                 // stays visible once set.
-                if(!StringUtil.isEmpty(resultArray.remarks)){//审核失败原因
+                if(!StringUtil.isEmpty(resultBean.remarks)){//审核失败原因
                     tvremarks.setVisibility(View.VISIBLE);
-                    tvremarks.setText(resultArray.remarks);
+                    tvremarks.setText(resultBean.remarks);
                 }
                 // The saved images are copied into card1, card2 and photo only when an ID number
                 // exists, so a resubmission can reuse them without uploading again.
-                if(!StringUtil.isEmpty(resultArray.idnumber)){//身份证号码
-                    etidnumber.setText(resultArray.idnumber);
-                    card1 = resultArray.card1;
-                    card2 = resultArray.card2;
-                    photo = resultArray.photo;
-                    PicassoUtil.setImag(mContext, resultArray.card1, ivcard1);
-                    PicassoUtil.setImag(mContext, resultArray.card2, ivcard2);
-                    PicassoUtil.setImag(mContext, resultArray.photo, ivphoto);
+                if(!StringUtil.isEmpty(resultBean.idnumber)){//身份证号码
+                    etidnumber.setText(resultBean.idnumber);
+                    card1 = resultBean.card1;
+                    card2 = resultBean.card2;
+                    photo = resultBean.photo;
+                    PicassoUtil.setImag(mContext, resultBean.card1, ivcard1);
+                    PicassoUtil.setImag(mContext, resultBean.card2, ivcard2);
+                    PicassoUtil.setImag(mContext, resultBean.photo, ivphoto);
                 }
 
             }
@@ -175,7 +175,7 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
         params.put("photo",photo);
         mOkHttpHelper.post_json(getContext(), Url.addAuth, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
-            public void onSuccess(Response response, ResultBean resultArray) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","2");
                 // Type "2" is passed to SuccessFra, then this screen is closed so it is not left
@@ -211,21 +211,21 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
         }
         mOkHttpHelper.post_file(mContext, Url.uploadFile, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
-            public void onSuccess(Response response, ResultBean resultArray) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // The returned URL goes to the slot named by selectType when the response arrives.
                 // Choosing another slot before then sends the result to the newer slot.
-                if(resultArray.url!=null){
+                if(resultBean.url!=null){
                     switch (selectType){
                         case 1:
-                            card1 = resultArray.url;
+                            card1 = resultBean.url;
                             PicassoUtil.setImag(mContext, card1, ivcard1);
                             break;
                         case 2:
-                            card2 = resultArray.url;
+                            card2 = resultBean.url;
                             PicassoUtil.setImag(mContext, card2, ivcard2);
                             break;
                         case 3:
-                            photo = resultArray.url;
+                            photo = resultBean.url;
                             PicassoUtil.setImag(mContext, photo, ivphoto);
                             break;
                     }
@@ -290,14 +290,10 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
                 // 裁剪了
                 mSelectPath.add(selectList.get(i).getCutPath());
             }
-            // The builder collects the paths, but nothing reads it.
-            StringBuilder sb = new StringBuilder();
             imagsPath.clear();
             for (String p : mSelectPath) {
                 ImageItem imageItem = new ImageItem();
                 imageItem.setThumbnailPath(p);
-                sb.append(p);
-                sb.append("\n");
                 imagsPath.add(imageItem);
             }
             uploadImage();

@@ -236,11 +236,11 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
         list = new ArrayList<>();
         // Reads the bundled province JSON synchronously on the main thread. It expects a top-level
         // array of ProvinceBean objects, and its order sets each spinner index.
-        JsonArray jsonObject = new JsonParser().parse(getJsons(mContext)).getAsJsonArray();
+        JsonArray jsonArray = new JsonParser().parse(getJsons(mContext)).getAsJsonArray();
         Gson gson = new Gson();
-        for (JsonElement bean : jsonObject) {
-            ProvinceBean cycleBean = gson.fromJson(bean, ProvinceBean.class);
-            list.add(cycleBean);
+        for (JsonElement bean : jsonArray) {
+            ProvinceBean provinceBean = gson.fromJson(bean, ProvinceBean.class);
+            list.add(provinceBean);
         }
         // provinceList mirrors list index for index, so a spinner position can be used directly in
         // list.get(position) inside setCityData.
@@ -325,7 +325,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
         String jsons = null;
         try {
             InputStream in = context.getResources().openRawResource(R.raw.province);
-            jsons = readTextFromSDcard(in);
+            jsons = readText(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,7 +337,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
      * ends with a newline unless the stream is empty. The platform default charset decodes the
      * bytes. The stream is closed at the end.
      */
-    private static String readTextFromSDcard(InputStream is) throws Exception {
+    private static String readText(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");

@@ -190,9 +190,9 @@ public class UserXcFra extends TitleFragment implements NaviRightListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, paramArrayOfInt);
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -260,7 +260,7 @@ public class UserXcFra extends TitleFragment implements NaviRightListener {
     @Override
     public void onRightClicked(View view) {
         // Runtime permissions exist only from API 23, so older devices go straight to the picker.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPmsLocation();
         } else {
             pmsLocationSuccess();

@@ -231,11 +231,11 @@ public class UserYhListFra extends CachableFrg {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean enty) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // totalPage keeps its previous value when the response omits it. A non-numeric
                 // value makes parseInt throw.
-                if (!StringUtil.isEmpty(enty.totalPage)) {
-                    totalPage = Integer.parseInt(enty.totalPage);
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -245,8 +245,8 @@ public class UserYhListFra extends CachableFrg {
                     listBeans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                if (enty.dataList != null) {
-                    listBeans.addAll(enty.dataList);
+                if (resultBean.dataList != null) {
+                    listBeans.addAll(resultBean.dataList);
                 }
                 adapter.notifyDataSetChanged();
                 // The empty view is chosen after merging, so an empty later page still shows the
@@ -286,7 +286,7 @@ public class UserYhListFra extends CachableFrg {
         param.put("trystId", trystId);
         mOkHttpHelper.post_json(getContext(), Url.cancelTrystOrder, param, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
-            public void onSuccess(Response response, ResultBean enty) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 refreshLayout.autoRefresh();
                 eventCenter.send(new EventCenter.HcbEvent(EventCenter.EventType.EVT_DOYH));
             }
@@ -307,7 +307,7 @@ public class UserYhListFra extends CachableFrg {
         param.put("orderId", orderId);
         mOkHttpHelper.post_json(getContext(), Url.deleteRegisterOrder, param, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
-            public void onSuccess(Response response, ResultBean enty) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 refreshLayout.autoRefresh();
                 eventCenter.send(new EventCenter.HcbEvent(EventCenter.EventType.EVT_DOYH));
             }
@@ -328,7 +328,7 @@ public class UserYhListFra extends CachableFrg {
         param.put("trystId", trystId);
         mOkHttpHelper.post_json(getContext(), Url.deleteTrystOrder, param, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
-            public void onSuccess(Response response, ResultBean enty) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 refreshLayout.autoRefresh();
                 eventCenter.send(new EventCenter.HcbEvent(EventCenter.EventType.EVT_DOYH));
             }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.dorrivik.nnxy.R;
 import com.dorrivik.nnxy.bean.DataListBean;
@@ -53,7 +52,7 @@ public class UserXcAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_grid_img, parent, false);
-        PicassoUtil.setImag(context, list.get(position).image, (ImageView) view.findViewById(R.id.ivImage));
+        PicassoUtil.setImag(context, list.get(position).image, view.findViewById(R.id.ivImage));
         view.findViewById(R.id.ivDel).setOnClickListener(v -> onDelClickListener.onDel(position));
         return view;
     }
