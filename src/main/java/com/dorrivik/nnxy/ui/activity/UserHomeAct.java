@@ -168,8 +168,8 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
             }
         });
         // The album is shown as a single horizontal row.
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        rvPhotos.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        rvPhotos.setLayoutManager(layoutManager);
         rvPhotos.setAdapter(xcAdapter);
 
         // One handler serves the toolbar and all the buttons, dispatching by view id.

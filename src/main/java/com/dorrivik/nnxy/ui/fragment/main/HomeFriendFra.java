@@ -360,14 +360,14 @@ public class HomeFriendFra extends CachableFrg implements View.OnClickListener {
         mDatas = new ArrayList<>();
 
         for (int i = 0; i < dataListBeans.size(); i++) {
-            FriendsBean cityBean = new FriendsBean();
-            cityBean.setnickname(dataListBeans.get(i).nickname);
-            cityBean.icon = dataListBeans.get(i).icon;
-            cityBean.userId = dataListBeans.get(i).userId;
-            cityBean.vip = dataListBeans.get(i).vip;
-            cityBean.sex = dataListBeans.get(i).sex;
-            cityBean.state = dataListBeans.get(i).state;
-            mDatas.add(cityBean);
+            FriendsBean friendsBean = new FriendsBean();
+            friendsBean.setnickname(dataListBeans.get(i).nickname);
+            friendsBean.icon = dataListBeans.get(i).icon;
+            friendsBean.userId = dataListBeans.get(i).userId;
+            friendsBean.vip = dataListBeans.get(i).vip;
+            friendsBean.sex = dataListBeans.get(i).sex;
+            friendsBean.state = dataListBeans.get(i).state;
+            mDatas.add(friendsBean);
         }
 
         mIndexBar.setmSourceDatas(mDatas)//设置数据

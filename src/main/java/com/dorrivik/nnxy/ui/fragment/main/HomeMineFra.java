@@ -177,7 +177,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         spinner.attachDataSource(categorys);
         spinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
-            public void onItemSelected(NiceSpinner nsp, View view, int position, long id) {
+            public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // The server category is the spinner position plus one, for example position 1
                 // ("隐身") posts "2". This also fires when getUserInfo sets the index in code, if
                 // the spinner reports programmatic changes, which would post the value just read
@@ -408,10 +408,10 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
             case R.id.tvFbyh://发布悦会
                 ActivitySwitcher.startFragment(getActivity(), PushYhFra.class);
                 break;
-            case R.id.llWxhdr://网信互动日
+            case R.id.llWxhdr://我喜欢的
                 ActivitySwitcher.startFragment(getActivity(), WxhdFra.class);
                 break;
-            case R.id.tvLhgl://靓号管理
+            case R.id.tvLhgl://拉黑管理
                 ActivitySwitcher.startFragment(getActivity(), UserLhglFra.class);
                 break;
             case R.id.tvyqjl://邀请记录

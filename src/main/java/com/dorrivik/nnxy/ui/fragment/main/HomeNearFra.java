@@ -127,7 +127,7 @@ public class HomeNearFra extends CachableFrg implements View.OnClickListener {
      * This is the planet view's vip filter. It goes only into the search dialog's arguments and is
      * never sent by findXqList.
      */
-    private String zodiacVip; //会员筛选
+    private String vipXq; //会员筛选
     private String bloodXq;
     private String constellationXq;
     private String zodiacXq;
@@ -591,8 +591,8 @@ public class HomeNearFra extends CachableFrg implements View.OnClickListener {
                     bundle.putString("blood", bloodXq);
                     bundle.putString("constellation", constellationXq);
                     bundle.putString("zodiac", zodiacXq);
-                    // In the planet branch, "vip" is filled from zodiacVip.
-                    bundle.putString("vip", zodiacVip);
+                    // In the planet branch, "vip" is filled from vipXq.
+                    bundle.putString("vip", vipXq);
                 } else {
                     bundle.putString("minAge", minAge);
                     bundle.putString("maxAge", maxAge);

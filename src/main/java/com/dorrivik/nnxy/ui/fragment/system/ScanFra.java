@@ -1,5 +1,6 @@
 package com.dorrivik.nnxy.ui.fragment.system;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -101,7 +102,7 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
 
     @Override
     public void onRightClicked(View right) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPmsLocation();
         } else {
             pmsLocationSuccess();
@@ -111,9 +112,9 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
     //    打开相册前的权限检测
     private void checkPmsLocation() {
         MPermissions.requestPermissions(this, 1003,
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.CAMERA");
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
 
     }
 
@@ -136,7 +137,7 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
                 .freeStyleCropEnabled(false)// 是否可任意裁剪
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(2);
+                .forResult(REQUEST_IMAGE);
 
     }
 
@@ -149,7 +150,7 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             mSelectPath.clear();
             List<LocalMedia> photoList = PictureSelector.obtainMultipleResult(data);
             String photo = photoList.get(0).getCompressPath();

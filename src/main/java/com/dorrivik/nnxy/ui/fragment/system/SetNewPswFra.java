@@ -101,7 +101,6 @@ public class SetNewPswFra extends TitleFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tvConfirm:
                 editPassword();

@@ -1,6 +1,7 @@
 package com.dorrivik.nnxy.ui.fragment.yh;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -289,7 +290,7 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
         // Code 0 is the image picker's result; every other code is taken to be the type screen,
         // started with code 1.
         if (requestCode == 0) {
-            if (resultCode == act.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 // The new selection is added after the images already chosen; the picker offered
                 // only the slots left.
                 int first = imageList.size();
@@ -298,12 +299,10 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
                     // getCutPath is used because cropping is enabled in the picker.
                     imageList.add(selectorList.get(i).getCutPath());
                 }
-                StringBuilder buffer = new StringBuilder();
                 imagsPath.clear();
                 for (String imagePath : imageList) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.setThumbnailPath(imagePath);
-                    buffer.append(imagePath).append("\n");
                     imagsPath.add(imageItem);
                 }
                 addImgAdapter.notifyDataSetChanged();

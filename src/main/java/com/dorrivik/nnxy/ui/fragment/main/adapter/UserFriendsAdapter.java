@@ -108,11 +108,11 @@ public class UserFriendsAdapter extends RecyclerView.Adapter<UserFriendsAdapter.
                         .atView(v)
                         .asAttachList(new String[]{"修改备注", "删除该用户"}, new int[]{}, new OnSelectListener() {
                             @Override
-                            public void onSelect(int position0, String text) {
+                            public void onSelect(int index, String text) {
                                 // onItemClickListener is not null-checked here, unlike the click
                                 // handlers, so a long-press selection without a listener throws
                                 // NullPointerException.
-                                if (position0 == 0) {
+                                if (index == 0) {
                                     onItemClickListener.OnEditFriendNickname(position);
                                 } else {
                                     onItemClickListener.OnDelete(position);
