@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivik.nnxy.R;
@@ -38,7 +37,7 @@ public class CloudAdapter extends TagsAdapter {
     public View getView(Context context, int position, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_cloud, parent, false);
         DataListBean bean = list.get(position);
-        PicassoUtil.setHeadImag(context, bean.icon, (ImageView) view.findViewById(R.id.ivicon));
+        PicassoUtil.setHeadImag(context, bean.icon, view.findViewById(R.id.ivicon));
         ((TextView) view.findViewById(R.id.tvnickname)).setText(bean.nickname);
         view.setOnClickListener(v -> {
             Bundle bundle = new Bundle();

@@ -6,8 +6,6 @@ import android.text.Spannable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorrivik.nnxy.R;
 
@@ -24,23 +22,21 @@ import io.rong.imkit.widget.provider.SystemConversationProvider;
     portraitPosition = 1
 )
 public class CustomSystemConversationProvider extends SystemConversationProvider {
-    public CustomSystemConversationProvider() {
-    }
 
     /**
      * Inflates the custom layout with no parent, so root layout params are not applied; the holder
      * is stored as the view tag for bindView to read back.
      */
     public View newView(Context context, ViewGroup group) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_system_conversation_provider, (ViewGroup)null);
-        CustomSystemConversationProvider.ViewHolder holder = new CustomSystemConversationProvider.ViewHolder();
-        holder.title = (TextView)view.findViewById(R.id.rc_conversation_title);
-        holder.time = (TextView)view.findViewById(R.id.rc_conversation_time);
-        holder.content = (TextView)view.findViewById(R.id.rc_conversation_content);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_system_conversation_provider, null);
+        ViewHolder holder = new ViewHolder();
+        holder.title = view.findViewById(R.id.rc_conversation_title);
+        holder.time = view.findViewById(R.id.rc_conversation_time);
+        holder.content = view.findViewById(R.id.rc_conversation_content);
         // The view IDs must exist in item_system_conversation_provider, or findViewById returns
         // null and the superclass binding may fail on those fields.
-        holder.notificationBlockImage = (ImageView)view.findViewById(R.id.rc_conversation_msg_block);
-        holder.readStatus = (ImageView)view.findViewById(R.id.rc_conversation_status);
+        holder.notificationBlockImage = view.findViewById(R.id.rc_conversation_msg_block);
+        holder.readStatus = view.findViewById(R.id.rc_conversation_status);
         view.setTag(holder);
         return view;
     }
@@ -49,7 +45,7 @@ public class CustomSystemConversationProvider extends SystemConversationProvider
         // The superclass fills time, content and status first; the title is overwritten
         // afterwards, so this order must stay.
         super.bindView(view, position, conversation);
-        CustomSystemConversationProvider.ViewHolder holder = (CustomSystemConversationProvider.ViewHolder)view.getTag();
+        ViewHolder holder = (ViewHolder) view.getTag();
         // Every system conversation shows the fixed title "系统通知", whatever title the superclass
         // set.
         holder.title.setText("系统通知");

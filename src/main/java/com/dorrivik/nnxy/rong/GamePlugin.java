@@ -40,7 +40,7 @@ public class GamePlugin implements IPluginModule {
      * No activity is started by this plugin, so there is no result to handle.
      */
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 

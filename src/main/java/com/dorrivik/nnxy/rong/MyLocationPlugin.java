@@ -16,13 +16,6 @@ import io.rong.imkit.plugin.DefaultLocationPlugin;
  */
 public class MyLocationPlugin extends DefaultLocationPlugin {
 
-    /**
-     * No-arg constructor with no setup of its own.
-     */
-    public MyLocationPlugin() {
-
-    }
-
     @Override
     public Drawable obtainDrawable(Context context) {
         return context.getResources().getDrawable(R.drawable.ic_location_rc);
@@ -46,7 +39,7 @@ public class MyLocationPlugin extends DefaultLocationPlugin {
      * are dropped. Calling super here would restore the parent's handling.
      */
     @Override
-    public void onActivityResult(int code, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 }

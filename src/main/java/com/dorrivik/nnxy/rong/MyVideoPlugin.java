@@ -23,7 +23,7 @@ public class MyVideoPlugin extends VideoPlugin {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 }

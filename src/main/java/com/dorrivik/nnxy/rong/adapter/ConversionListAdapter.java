@@ -69,11 +69,11 @@ public class ConversionListAdapter extends RecyclerView.Adapter<ConversionListAd
             public boolean onLongClick(View v) {
                 // The first option toggles pinning, labelled from the row's current isTop state;
                 // the second always deletes.
-                String[] ss = null;
+                String[] items = null;
                 if (list.get(position).isTop) {
-                    ss = new String[]{"取消置顶", "删除该聊天",};
+                    items = new String[]{"取消置顶", "删除该聊天",};
                 } else {
-                    ss = new String[]{"置顶", "删除该聊天",};
+                    items = new String[]{"置顶", "删除该聊天",};
                 }
                 new XPopup.Builder(context)
                         .watchView(holder.llItem)
@@ -82,13 +82,13 @@ public class ConversionListAdapter extends RecyclerView.Adapter<ConversionListAd
                         .offsetY(-10)
                         .isCenterHorizontal(true)
                         .atView(v)
-                        .asAttachList(ss, new int[]{},
+                        .asAttachList(items, new int[]{},
                                 new OnSelectListener() {
                                     @Override
-                                    public void onSelect(int position1, String text) {
+                                    public void onSelect(int index, String text) {
                                         // Index 0 is the pin toggle; the listener decides how to
                                         // reorder. Any other index deletes the chat.
-                                        if (position1 == 0) {
+                                        if (index == 0) {
                                             if (onItemClickListener != null) {
                                                 onItemClickListener.OnToTop(position);
                                             }
