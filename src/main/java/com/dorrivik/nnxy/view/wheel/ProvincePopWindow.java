@@ -22,7 +22,7 @@ import java.util.List;
 public class ProvincePopWindow extends PopupWindow {
 
     public interface PopInterface {
-        void saveVycle(String province, String city, String district, String selected_city);
+        void saveCity(String province, String city, String district, String selected_city);
     }
 
     private PopInterface popInterface;
@@ -54,12 +54,12 @@ public class ProvincePopWindow extends PopupWindow {
         lvCity.setOnItemClickListener((parent, v, position, id) -> {
             dismiss();
             if (popInterface != null) {
-                popInterface.saveVycle(names.get(province), cities.get(position), "", cities.get(position));
+                popInterface.saveCity(names.get(province), cities.get(position), "", cities.get(position));
             }
         });
     }
 
-    public void setOnCycleListener(PopInterface popInterface) {
+    public void setOnCityListener(PopInterface popInterface) {
         this.popInterface = popInterface;
     }
 }

@@ -11,7 +11,7 @@ public class HomeMineFra$$PermissionProxy implements PermissionProxy<HomeMineFra
     @Override
     public void grant(HomeMineFra target, int requestCode) {
         if (requestCode == 1003) {
-            target.pmsLocationSuccess();
+            target.pmsCallSuccess();
         }
     }
 
@@ -23,7 +23,7 @@ public class HomeMineFra$$PermissionProxy implements PermissionProxy<HomeMineFra
     @Override
     public void denied(HomeMineFra target, int requestCode) {
         if(requestCode==1003) {
-            target.pmsLocationError();
+            target.pmsCallError();
         }
     }
 

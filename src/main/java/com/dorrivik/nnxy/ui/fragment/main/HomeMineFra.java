@@ -441,12 +441,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
      * which holds the about() email and may be null.
      */
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsCallSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
     @PermissionDenied(1003)
-    public void pmsLocationError() {
+    public void pmsCallError() {
         ToastUtil.show("请设置电话权限");
     }
 

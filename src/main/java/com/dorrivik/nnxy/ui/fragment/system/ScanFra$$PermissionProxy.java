@@ -7,7 +7,7 @@ public class ScanFra$$PermissionProxy implements PermissionProxy<ScanFra> {
     @Override
     public void grant(ScanFra target, int requestCode) {
         if (requestCode == 1003) {
-            target.pmsLocationSuccess();
+            target.pmsPhotoSuccess();
 
         }
     }

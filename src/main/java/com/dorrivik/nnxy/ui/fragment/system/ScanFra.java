@@ -103,14 +103,14 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
     @Override
     public void onRightClicked(View right) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkPmsLocation();
+            checkPmsPhoto();
         } else {
-            pmsLocationSuccess();
+            pmsPhotoSuccess();
         }
     }
 
     //    打开相册前的权限检测
-    private void checkPmsLocation() {
+    private void checkPmsPhoto() {
         MPermissions.requestPermissions(this, 1003,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -120,7 +120,7 @@ public class ScanFra extends TitleFragment implements NaviRightListener {
 
     //权限获取后打开相册
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsPhotoSuccess() {
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())

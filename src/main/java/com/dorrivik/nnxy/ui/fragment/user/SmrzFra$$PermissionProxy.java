@@ -11,7 +11,7 @@ public class SmrzFra$$PermissionProxy implements PermissionProxy<SmrzFra>{
     public void grant(SmrzFra target, int requestCode) {
         switch (requestCode) {
             case 1003 :
-                target.pmsLocationSuccess();
+                target.pmsPhotoSuccess();
                 break;
         }
     }

@@ -240,9 +240,9 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
     /**
      * 权限检查
      */
-    private void checkPmsLocation() {
+    private void checkPmsPhoto() {
         // The grant arrives through onRequestPermissionsResult, and request code 1003 maps back to
-        // pmsLocationSuccess.
+        // pmsPhotoSuccess.
         MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
@@ -251,7 +251,7 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
      *
      */
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsPhotoSuccess() {
         // This launches the picker from the host activity, so the result reaches this fragment's
         // onActivityResult only if that activity forwards it.
         PictureSelector.create(act)
@@ -308,25 +308,25 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
                 // Below Android 6 permissions are granted at install, so the picker opens
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    checkPmsLocation();
+                    checkPmsPhoto();
                 }else{
-                    pmsLocationSuccess();
+                    pmsPhotoSuccess();
                 }
                 break;
             case R.id.ivcard2 :
                 selectType = 2;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    checkPmsLocation();
+                    checkPmsPhoto();
                 }else{
-                    pmsLocationSuccess();
+                    pmsPhotoSuccess();
                 }
                 break;
             case R.id.ivphoto:
                 selectType = 3;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    checkPmsLocation();
+                    checkPmsPhoto();
                 }else{
-                    pmsLocationSuccess();
+                    pmsPhotoSuccess();
                 }
                 break;
             case R.id.tvSubmit:

@@ -13,9 +13,9 @@ public class UserDetailFra$$PermissionProxy implements PermissionProxy<UserDetai
 	{
 		switch (requestCode)
 		{
-		// Must match the 1003 used by checkPmsLocation and @PermissionGrant.
+		// Must match the 1003 used by checkPmsPhoto and @PermissionGrant.
 		case 1003:
-			host.pmsLocationSuccess();
+			host.pmsPhotoSuccess();
 			break;
 		}
 	}

@@ -273,9 +273,9 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
 
         // The pop window sets all three region values in one go; this path overwrites anything the
         // spinners stored earlier.
-        provincePopWindow.setOnCycleListener(new ProvincePopWindow.PopInterface() {
+        provincePopWindow.setOnCityListener(new ProvincePopWindow.PopInterface() {
             @Override
-            public void saveVycle(String province, String city, String district, String selected_city) {
+            public void saveCity(String province, String city, String district, String selected_city) {
                 mProvince = province;
                 mCity = city;
                 mDistrict = district;
@@ -390,9 +390,9 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
                 // the grant callback. Earlier versions grant at install, so the picker opens
                 // directly.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    checkPmsLocation();
+                    checkPmsPhoto();
                 } else {
-                    pmsLocationSuccess();
+                    pmsPhotoSuccess();
                 }
                 break;
             case R.id.tvblood:
@@ -440,7 +440,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
     /***
      * 检查存储和相机权限
      */
-    private void checkPmsLocation() {
+    private void checkPmsPhoto() {
         // Request code 1003 must match the @PermissionGrant value below and the case in the proxy
         // class, or the picker never opens after a grant.
         MPermissions.requestPermissions(UserDetailFra.this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -452,7 +452,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
      * free-style crop enabled, and compresses images at or above the minimum size of 100.
      */
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsPhotoSuccess() {
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -499,7 +499,7 @@ public class UserDetailFra extends TitleFragment implements View.OnClickListener
                 mSelectPath.clear();
                 List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selected.size(); i++) {
-                    // Uses the cropped file path; cropping is always on in pmsLocationSuccess.
+                    // Uses the cropped file path; cropping is always on in pmsPhotoSuccess.
                     mSelectPath.add(selected.get(i).getCutPath());
                 }
                 imagsPath.clear();

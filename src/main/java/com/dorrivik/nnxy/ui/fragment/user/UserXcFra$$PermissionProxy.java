@@ -13,7 +13,7 @@ public class UserXcFra$$PermissionProxy implements PermissionProxy<UserXcFra>  {
         case 1003:
             // Denials, rationale checks and rationale callbacks are ignored for every code, so a
             // refused permission does nothing.
-            source.pmsLocationSuccess();
+            source.pmsPhotoSuccess();
         break;
         }
     }

@@ -161,7 +161,7 @@ public class UserXcFra extends TitleFragment implements NaviRightListener {
      * opens a single-image picker with a fixed 3:4 crop.
      */
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsPhotoSuccess() {
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -182,7 +182,7 @@ public class UserXcFra extends TitleFragment implements NaviRightListener {
                 .forResult(REQUEST_IMAGE);
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsPhoto() {
         MPermissions.requestPermissions(this, 1003,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -261,9 +261,9 @@ public class UserXcFra extends TitleFragment implements NaviRightListener {
     public void onRightClicked(View view) {
         // Runtime permissions exist only from API 23, so older devices go straight to the picker.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkPmsLocation();
+            checkPmsPhoto();
         } else {
-            pmsLocationSuccess();
+            pmsPhotoSuccess();
         }
     }
 

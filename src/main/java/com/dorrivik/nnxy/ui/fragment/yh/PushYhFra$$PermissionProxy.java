@@ -12,7 +12,7 @@ public class PushYhFra$$PermissionProxy implements PermissionProxy<PushYhFra> {
     switch (requestCode) {
       // Only 1003 is handled; other codes are ignored.
       case 1003:
-        target.pmsLocationSuccess();
+        target.pmsPhotoSuccess();
         break;
     }
   }

@@ -138,7 +138,7 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
         // 初始化图片列表，并监听添加删除图片事件
         addImgAdapter = new GridImgAdapter(getActivity(), imagsPath, -1);
         gvImages.setAdapter(addImgAdapter);
-        // Six matches the 6 in pmsLocationSuccess, which caps each pick at the remaining slots.
+        // Six matches the 6 in pmsPhotoSuccess, which caps each pick at the remaining slots.
         addImgAdapter.setMaxSize(6);
         addImgAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
@@ -356,15 +356,15 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
         // Runtime permission requests exist only from Android 6.0 (API 23); earlier versions open
         // the picker directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkPmsLocation();
+            checkPmsPhoto();
         } else {
             //没有6.0权限申请
-            pmsLocationSuccess();
+            pmsPhotoSuccess();
         }
     }
 
     //相机, 存储权限
-    private void checkPmsLocation() {
+    private void checkPmsPhoto() {
         // 1003 must match the @PermissionGrant value and the case in the permission proxy.
         MPermissions.requestPermissions(this, 1003,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -372,7 +372,7 @@ public class PushYhFra extends TitleFragment implements View.OnClickListener {
 
 
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsPhotoSuccess() {
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
