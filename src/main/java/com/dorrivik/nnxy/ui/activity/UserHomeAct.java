@@ -727,7 +727,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
         }
     }
 
-    PopupWindow mCityPop;
+    PopupWindow mMenuPop;
 
     private void showPopupWindow(View view, List<String> items) {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_list, null);
@@ -737,26 +737,26 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long myLong) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item is looked up by position in the same list given to the adapter, so the
                 // two stay aligned.
                 String item = items.get(position);
-                mCityPop.dismiss();
+                mMenuPop.dismiss();
                 doClick(item);
             }
         });
 
         // The PopupWindow is built only on the first call and reused afterwards, with this call's
         // items as its content.
-        if (mCityPop == null) {
-            mCityPop = new PopupWindow(layout,
+        if (mMenuPop == null) {
+            mMenuPop = new PopupWindow(layout,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     true);
         }
-        mCityPop.setContentView(layout);
+        mMenuPop.setContentView(layout);
 
-        mCityPop.showAsDropDown(view);
+        mMenuPop.showAsDropDown(view);
 
     }
 }

@@ -226,14 +226,14 @@ public class SearchFriendFra extends TitleFragment {
     private void initDatas(List<DataListBean> datas) {
         mDatas.clear();
         for (int i = 0; i < datas.size(); i++) {
-            FriendsBean mData = new FriendsBean();
-            mData.setnickname(datas.get(i).nickname);
-            mData.icon = datas.get(i).icon;
-            mData.userId = datas.get(i).userId;
-            mData.vip = datas.get(i).vip;
-            mData.sex = datas.get(i).sex;
-            mData.state = datas.get(i).state;
-            mDatas.add(mData);
+            FriendsBean friendsBean = new FriendsBean();
+            friendsBean.setnickname(datas.get(i).nickname);
+            friendsBean.icon = datas.get(i).icon;
+            friendsBean.userId = datas.get(i).userId;
+            friendsBean.vip = datas.get(i).vip;
+            friendsBean.sex = datas.get(i).sex;
+            friendsBean.state = datas.get(i).state;
+            mDatas.add(friendsBean);
         }
 
         mAdapter.notifyDataSetChanged();
